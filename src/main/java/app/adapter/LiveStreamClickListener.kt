@@ -1,0 +1,150 @@
+package app.adapter
+
+import android.app.Activity
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import app.iptv.callbacks.PreferencesHelper
+import app.model.VodStream
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.lanveria.xtreamplayeriptv.VideoPlayer
+import com.lanveria.xtreamplayeriptv.VideoStremLive
+
+/**
+ * Click handler for one stream row. It opens a player screen with the stream title and url,
+ * showing an interstitial ad first when one is loaded.
+ */
+class LiveStreamClickListener(val host: MovieAdapter, val stream: VodStream, val url: String) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+
+        // Open the shared preferences store on first use
+        if (PreferencesHelper.preferences == null) {
+            // Mode 0 is MODE_PRIVATE. Both player flags, radio_1 and radio_2, are read from this
+            // "Data" store.
+            PreferencesHelper.preferences = host.context.getSharedPreferences("Data", 0)
+        }
+      // A missing key reads as false, so with neither flag saved the last branch runs.
+      val r1 = PreferencesHelper.preferences!!.getBoolean("radio_1",false)
+        if (PreferencesHelper.preferences == null) {
+            PreferencesHelper.preferences = host.context.getSharedPreferences("Data", 0)
+        }
+        val r2 = PreferencesHelper.preferences!!.getBoolean("radio_2",false)
+        val intent1: Intent
+
+        // radio_1 wins when both flags are true. This branch and the fallback both open
+        // VideoStremLive; only radio_2 alone opens VideoPlayer.
+        if (r1){
+            val intent = Intent(host.context, VideoStremLive::class.java)
+            intent.putExtra("name", stream.title)
+            intent.putExtra("url", url)
+            intent1 = intent
+            if (host.interstitialAd != null) {
+                // Throws ClassCastException unless the adapter's context is an Activity.
+                host.interstitialAd?.show((host.context as Activity))
+            } else {
+                Log.d("TAG", "The interstitial ad wasn't ready yet.")
+                // With no ad loaded, the player starts at once and the method returns, so no ad
+                // callback is attached.
+                host.context.startActivity(intent)
+                return
+            }
+
+            val pendingIntent = intent1
+            // When an ad was shown, the player is started only from the dismissal callback below,
+            // never from this method.
+            host.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                override fun onAdDismissedFullScreenContent() {
+                    Log.d(host.logTag, "Ad was dismissed.")
+                    // Starts the intent built above, captured as pendingIntent; a new ad is
+                    // requested only after this start.
+                    host.context.startActivity(pendingIntent)
+
+                    host.loadInterstitialAd()
+                }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    Log.d(host.logTag, "Ad failed to show.")
+                }
+
+                override fun onAdShowedFullScreenContent() {
+                    Log.d(host.logTag, "Ad showed fullscreen content.")
+                    // Cleared once shown so a later click cannot show the same ad again; until a
+                    // new ad is assigned, clicks take the direct-start path.
+                    host.interstitialAd = null
+                }
+            })
+
+        }else if (r2){
+
+            val intent = Intent(host.context, VideoPlayer::class.java)
+            intent.putExtra("name", stream.title)
+            intent.putExtra("url", url)
+            intent1 = intent
+            if (host.interstitialAd != null) {
+                host.interstitialAd?.show((host.context as Activity))
+            } else {
+                Log.d("TAG", "The interstitial ad wasn't ready yet.")
+                host.context.startActivity(intent)
+                return
+            }
+
+            val pendingIntent = intent1
+            host.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                override fun onAdDismissedFullScreenContent() {
+                    Log.d(host.logTag, "Ad was dismissed.")
+
+                    host.context.startActivity(pendingIntent)
+
+                    host.loadInterstitialAd()
+                }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    Log.d(host.logTag, "Ad failed to show.")
+                }
+
+                override fun onAdShowedFullScreenContent() {
+                    Log.d(host.logTag, "Ad showed fullscreen content.")
+                    host.interstitialAd = null
+                }
+            })
+
+
+        }else{
+            val intent = Intent(host.context, VideoStremLive::class.java)
+            intent.putExtra("name", stream.title)
+            intent.putExtra("url", url)
+            intent1 = intent
+            if (host.interstitialAd != null) {
+                host.interstitialAd?.show((host.context as Activity))
+            } else {
+                Log.d("TAG", "The interstitial ad wasn't ready yet.")
+                host.context.startActivity(intent)
+                return
+            }
+
+            val pendingIntent = intent1
+            host.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                override fun onAdDismissedFullScreenContent() {
+                    Log.d(host.logTag, "Ad was dismissed.")
+
+                    host.context.startActivity(pendingIntent)
+
+                    host.loadInterstitialAd()
+                }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    Log.d(host.logTag, "Ad failed to show.")
+                }
+
+                override fun onAdShowedFullScreenContent() {
+                    Log.d(host.logTag, "Ad showed fullscreen content.")
+                    host.interstitialAd = null
+                }
+            })
+        }
+
+
+    }
+}

@@ -1,0 +1,148 @@
+package app.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanveria.xtreamplayeriptv.R;
+
+import app.iptv.callbacks.FavoriteDatabaseHelper;
+import app.iptv.callbacks.PreferencesHelper;
+import app.model.StreamInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one card per movie stream and sets up an interstitial ad as rows are bound.
+ */
+public final class MovieAdapter2 extends RecyclerView.Adapter<MovieAdapter2.MovieViewHolder> {
+
+    public List<StreamInfo> pendingMovies = new ArrayList<>();
+    public List<StreamInfo> movies;
+
+    public Context context;
+    public String HOST;
+    public String USERNAME;
+    public String PASSWORD;
+
+    public final h.a.a.b.a colorGenerator = h.a.a.b.a.c;
+    public h.a.a.a placeholderDrawable;
+
+    public MovieAdapter2(Context mContext, List<StreamInfo> Movies) {
+        context = mContext;
+        movies = Movies;
+        new FavoriteDatabaseHelper(context);
+    }
+
+    @Override
+    public MovieAdapter2.MovieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater
+                .from(context)
+                .inflate(R.layout.movie_item, parent, false);
+        return new MovieViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(MovieViewHolder holder, final int position) {
+
+        // Load the interstitial ad.
+        loadInterstitialAd();
+
+        // Login values are reread from preferences on every bind, so a changed login shows up the
+        // next time a row is bound.
+        HOST = PreferencesHelper.getHost(context);
+        USERNAME = PreferencesHelper.getUsername(context);
+        PASSWORD = PreferencesHelper.getPassword(context);
+
+        // Playback URL built from the saved login; e.g. streamId 12 with extension "mkv" gives
+        // HOST + "/movie/u/p/12.mkv" for user u, password p.
+        final String url = HOST + "/movie/" + USERNAME + "/" + PASSWORD + "/" + movies.get(position).streamId + "." + movies.get(position).containerExtension;
+        StreamInfo currentItem = movies.get(position);
+
+        holder.nameView.setText(currentItem.name);
+
+        final String IconUrl = currentItem.streamIcon;
+        // streamIcon must be non-null here. When it is empty, logoView is not touched at all.
+        if (IconUrl.length() > 0) {
+            int color = colorGenerator.a();
+
+            h.a.a.a.c builder = h.a.a.a.a();
+            // The placeholder is made from the first character of the name, so a movie with an
+            // icon must have a non-empty name or charAt(0) throws.
+            placeholderDrawable = ((h.a.a.a.b) builder).a(String.valueOf(movies.get(position).name.charAt(0)), color, 10);
+
+            h.c.a.q.a request = h.c.a.b.d(context).l(currentItem.streamIcon);
+            ((h.c.a.h_2) request.j(placeholderDrawable)).y(holder.logoView);
+
+        }
+
+        // Card and inner layout both get a click handler built from the same item and URL.
+        holder.cardView.setOnClickListener(new InterstitialClickListener(this, currentItem, url));
+
+        holder.layoutView.setOnClickListener(new ChannelTapListener(this, currentItem, url));
+    }
+
+    public h.f.b.b.a.y.a interstitialAd;
+    public String logTag = "MainActivity";
+
+    /**
+     * Called from every onBindViewHolder, so each bind starts a new load request.
+     */
+    public final void loadInterstitialAd() {
+        h.f.b.b.a.e.a builder = new h.f.b.b.a.e.a();
+        h.f.b.b.a.e adRequest = new h.f.b.b.a.e(builder);
+
+        h.f.b.a.f1.f_2.l(context);
+        h.f.b.b.a.y.a.a(context,
+                "ca-app-pub-0000000000000000/0000000000",
+                adRequest, new h.f.b.b.a.y.b() {
+
+                    @Override
+                    public void b(Object ad) {
+                        h.f.b.b.a.y.a loadedAd = (h.f.b.b.a.y.a) ad;
+                        Log.d(logTag, "Ad was loaded.");
+                        // The field holds the latest ad that loaded and is replaced on each
+                        // success.
+                        MovieAdapter2.this.interstitialAd = loadedAd;
+                    }
+
+                    @Override
+                    public void a(h.f.b.b.a.k_2 adError) {
+                        Log.d(logTag, adError.b);
+                        // Cleared on failure, so code reading interstitialAd must allow null.
+                        MovieAdapter2.this.interstitialAd = null;
+                    }
+                });
+    }
+
+    @Override
+    public int getItemCount() {
+        return movies.size();
+    }
+
+    public static final class MovieViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView nameView;
+        public ImageView logoView;
+        public CardView cardView;
+        public LinearLayout layoutView;
+
+        public MovieViewHolder(View item) {
+            super(item);
+
+            nameView = item.findViewById(R.id.name_movie);
+            logoView = item.findViewById(R.id.logo_movie);
+            cardView = item.findViewById(R.id.card_movie);
+            layoutView = item.findViewById(R.id.card_layout_movies);
+        }
+    }
+}

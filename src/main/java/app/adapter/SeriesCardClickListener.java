@@ -1,0 +1,64 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import com.lanveria.xtreamplayeriptv.SeriesActivity;
+
+import app.iptv.callbacks.PreferencesHelper;
+import app.model.Category;
+import h.b.b.u;
+
+import org.json.JSONArray;
+
+/**
+ * On click, queues a request for the category's series. On success it opens SeriesActivity with
+ * the category id and saves the response. On failure it shows the error in a toast.
+ */
+public final class SeriesCardClickListener implements View.OnClickListener {
+
+    public final SeriesCategoryAdapter adapter;
+    public final String url;
+    public final Category category;
+
+    public SeriesCardClickListener(SeriesCategoryAdapter adapter, String url, Category category) {
+        this.adapter = adapter;
+        this.url = url;
+        this.category = category;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Behaviour must stay the same as SeriesLayoutClickListener, which repeats this code for
+        // the inner layout.
+        g.p.b0.a.x(this.adapter.context).a(new h.b.b.x.g_2(0, this.url, null, new h.b.b.q.b() {
+            @Override
+            public void a(Object result) {
+                JSONArray response = (JSONArray) result;
+                Intent intent = new Intent(adapter.context, SeriesActivity.class);
+                // Raw flag value, the same one SeriesLayoutClickListener uses.
+                intent.setFlags(335544320);
+                intent.putExtra("id", category.categoryId);
+                adapter.context.startActivity(intent);
+                Context context = adapter.context;
+                String seriesData = response.toString();
+                // Open the shared "Data" preferences on first use, then store the series list
+                if (PreferencesHelper.preferences == null) {
+                    PreferencesHelper.preferences = context.getSharedPreferences("Data", 0);
+                }
+                SharedPreferences sharedPreferences = PreferencesHelper.preferences;
+                // The key is "series_url" but the value saved is the JSON array text. It is
+                // written after startActivity has been called.
+                sharedPreferences.edit().putString("series_url", seriesData).apply();
+            }
+        }, new h.b.b.q.a() {
+            @Override
+            public final void a(u error) {
+                Toast.makeText(adapter.context, error.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }));
+    }
+}

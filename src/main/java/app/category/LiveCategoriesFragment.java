@@ -1,0 +1,111 @@
+package app.category;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.u.c.j_2;
+
+import g.m.b.m;
+
+import app.adapter.CategoryAdapter;
+import app.iptv.callbacks.PreferencesHelper;
+import app.model.Category;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class LiveCategoriesFragment extends m {
+    public String serverUrl;
+    public String username;
+    public String password;
+    public List<Category> categories;
+    public CategoryAdapter categoryAdapter;
+    public HashMap viewCache;
+
+    // Looks up a view in the fragment's root view and caches it by id.
+    public View findCachedViewById(int id) {
+        // The map is created on the first lookup, so it exists before anything reads from it.
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View root = R;
+            // With no root view, null is returned and nothing is cached, so a lookup made after
+            // the view exists still finds the view.
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public View V(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        j_2.e(inflater, "inflater");
+        return inflater.inflate(com.lanveria.xtreamplayeriptv.R.layout.fragment_live, container, false);
+    }
+
+
+    @Override
+    public void k0() {
+        P = true;
+        ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.rec_layout_live_category)).setLayoutManager(new LinearLayoutManager(q()));
+        ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.rec_layout_live_category)).setHasFixedSize(false);
+        // A new list is made on each call, and the adapter below is built over this same list
+        // instance.
+        categories = new ArrayList<>();
+        Context context = t0();
+        j_2.d(context, "this.requireContext()");
+        List<Category> list = categories;
+        j_2.c(list);
+        categoryAdapter = new CategoryAdapter(context, (ArrayList) list);
+        ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.rec_layout_live_category)).setAdapter(categoryAdapter);
+        CategoryAdapter adapter = categoryAdapter;
+        // categoryAdapter was assigned just above, so this branch is entered whenever the
+        // constructor returns.
+        if (adapter != null) {
+            j_2.c(adapter);
+            Context hostContext = t0();
+            j_2.d(hostContext, "this.requireContext()");
+            serverUrl = PreferencesHelper.getHost(hostContext);
+            Context usernameContext = t0();
+            j_2.d(usernameContext, "this.requireContext()");
+            username = PreferencesHelper.getUsername(usernameContext);
+            Context passwordContext = t0();
+            j_2.d(passwordContext, "this.requireContext()");
+            password = PreferencesHelper.getPassword(passwordContext);
+            // With host "H", user "U" and password "W" this gives
+            // "H/player_api.php?username=U&password=W&action=get_live_categories". Values are
+            // inserted as stored.
+            String url = serverUrl + "/player_api.php?username=" + username + "&password=" +
+                    password + "&action=get_live_categories";
+            // The response listener is given this fragment and the adapter created above. Errors
+            // go to LiveErrorListener.INSTANCE.
+            g.p.b0.a.x(q()).a(new h.b.b.x.g_2(0, url, null, new CategoryResponseListener<>(this, adapter), LiveErrorListener.INSTANCE));
+        }
+    }
+
+
+
+    @Override
+    public void X() {
+        P = true;
+        // This drops only the cached view references. The map is kept, and later lookups fill it
+        // again.
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+}

@@ -1,0 +1,112 @@
+package app.category;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.u.c.j_2;
+
+import g.m.b.m;
+
+import app.adapter.SeriesCategoryAdapter;
+import app.iptv.callbacks.PreferencesHelper;
+import app.model.Category;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class SeriesCategoriesFragment extends m {
+    public String serverUrl;
+    public String username;
+    public String password;
+    public List<Category> categories;
+    public SeriesCategoryAdapter categoryAdapter;
+    public HashMap _$_findViewCache;
+
+    // Looks up a view in the fragment's root view and caches it by id.
+    public View findCachedViewById(int id) {
+        // The map is created on the first lookup, so it exists before anything reads from it.
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap<>();
+        }
+        View view = (View) _$_findViewCache.get(id);
+        if (view == null) {
+            View root = R;
+            // With no root view, null is returned and nothing is cached, so a lookup made after
+            // the view exists still finds the view.
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void X() {
+        P = true;
+        // This drops only the cached view references. The map is kept, and later lookups fill it
+        // again.
+        if (_$_findViewCache != null) {
+            _$_findViewCache.clear();
+        }
+    }
+
+    @Override
+    public View V(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        j_2.e(inflater, "inflater");
+        return inflater.inflate(com.lanveria.xtreamplayeriptv.R.layout.fragment_series, container, false);
+    }
+
+    @Override
+    public void k0() {
+        P = true;
+        ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.rec_series)).setLayoutManager(new LinearLayoutManager(q()));
+        ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.rec_series)).setHasFixedSize(false);
+        // A new list is made on each call, and SeriesCategoryAdapter is built over this same list
+        // instance.
+        categories = new ArrayList<>();
+        Context context = q();
+        j_2.c(context);
+        j_2.d(context, "this.context!!");
+        List<Category> list = categories;
+        j_2.c(list);
+        categoryAdapter = new SeriesCategoryAdapter(context, (ArrayList) list);
+        ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.rec_series)).setAdapter(categoryAdapter);
+        SeriesCategoryAdapter adapter = categoryAdapter;
+        // categoryAdapter was assigned just above, so this branch is entered whenever the
+        // constructor returns.
+        if (adapter != null) {
+            j_2.c(adapter);
+            Context hostContext = q();
+            j_2.c(hostContext);
+            j_2.d(hostContext, "this.context!!");
+            serverUrl = PreferencesHelper.getHost(hostContext);
+            Context usernameContext = q();
+            j_2.c(usernameContext);
+            j_2.d(usernameContext, "this.context!!");
+            username = PreferencesHelper.getUsername(usernameContext);
+            Context passwordContext = q();
+            j_2.c(passwordContext);
+            j_2.d(passwordContext, "this.context!!");
+            password = app.iptv.callbacks.PreferencesHelper.getPassword(passwordContext);
+            // With host "H", user "U" and password "W" this gives
+            // "H/player_api.php?username=U&password=W&action=get_series_categories". Values are
+            // inserted as stored.
+            String url = serverUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_series_categories";
+            // Unlike the live and VOD screens, responses here go to
+            // FilterCategoryResponseListener, which is given this fragment and the adapter.
+            g.p.b0.a.x(q()).a(new h.b.b.x.g_2(0, url, null, new FilterCategoryResponseListener<>(this, adapter), SeriesErrorListener.INSTANCE));
+        }
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package app.iptv.callbacks;
+
+import com.google.ads.consent.ConsentForm;
+import com.google.ads.consent.ConsentFormListener;
+import com.google.ads.consent.ConsentStatus;
+import com.lanveria.xtreamplayeriptv.MainActivity;
+
+/**
+ * Consent form callbacks for MainActivity. Only c() acts: it calls h() on the activity's form. The
+ * other events are ignored.
+ */
+public final class ConsentFormCallback extends ConsentFormListener {
+
+    public final MainActivity activity;
+
+    public ConsentFormCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c() {
+        ConsentForm consentForm = activity.consentForm;
+        consentForm.h();
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+    }
+
+    @Override
+    public void b(String errorDescription) {
+    }
+}

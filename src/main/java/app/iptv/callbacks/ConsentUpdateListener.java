@@ -1,0 +1,17 @@
+package app.iptv.callbacks;
+
+import com.google.ads.consent.ConsentInfoUpdateListener;
+import com.google.ads.consent.ConsentStatus;
+
+/**
+ * Consent status updates and update errors are both received and ignored.
+ */
+public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
+    @Override
+    public void b(ConsentStatus consentStatus) {
+    }
+
+    @Override
+    public void a(String errorDescription) {
+    }
+}

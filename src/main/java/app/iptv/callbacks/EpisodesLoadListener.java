@@ -1,0 +1,49 @@
+package app.iptv.callbacks;
+
+import com.lanveria.xtreamplayeriptv.EpisodeDetailActivity;
+
+import app.adapter.MovieAdapter;
+
+import h.b.b.q;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the episode list from the "episodes" object of a series reply.
+ */
+public final class EpisodesLoadListener<T> implements q.b {
+    public final EpisodeDetailActivity activity;
+    public final MovieAdapter adapter;
+
+    public EpisodesLoadListener(EpisodeDetailActivity activity, MovieAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject res = (JSONObject) response;
+        try {
+            JSONObject episodes = res.getJSONObject("episodes");
+            // Only the first key of "episodes" is read. An empty object makes next() throw
+            // NoSuchElementException, which is not a JSONException.
+            String key = (String) episodes.keys().next();
+            // A value under that key that is not an array leaves the adapter unchanged.
+            if (episodes.get(key) instanceof JSONArray) {
+                JSONArray array = episodes.getJSONArray(key);
+                System.out.println("res=" + array);
+                List list = EpisodeDetailActivity.parseEpisodes(activity, array);
+                adapter.movies.addAll(list);
+                adapter.filteredMovies = list;
+                adapter.a_4.c(0, list.size());
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

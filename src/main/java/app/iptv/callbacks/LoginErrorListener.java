@@ -1,0 +1,32 @@
+package app.iptv.callbacks;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.lanveria.xtreamplayeriptv.Login;
+import com.lanveria.xtreamplayeriptv.R;
+
+import h.b.b.q;
+import h.b.b.u;
+
+/**
+ * Shows the failure message and hides the login spinner.
+ */
+public final class LoginErrorListener implements q.a {
+
+  public final Login login;
+
+  public LoginErrorListener(Login login) {
+    this.login = login;
+  }
+
+  @Override
+  public final void a(u error) {
+    // String.valueOf shows a null message as the text "null" instead of throwing.
+    Toast.makeText(login, String.valueOf(error.getMessage()), Toast.LENGTH_LONG).show();
+    ProgressBar modified = (ProgressBar) login.findCachedViewById(R.id.progress_login);
+    modified.setVisibility(View.GONE);
+  }
+
+}

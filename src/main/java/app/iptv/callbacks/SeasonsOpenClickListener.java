@@ -1,0 +1,59 @@
+package app.iptv.callbacks;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.lanveria.xtreamplayeriptv.SeasonsActivitiy;
+import com.lanveria.xtreamplayeriptv.SeriesListActivity;
+
+/**
+ * Opens the seasons screen and shows the interstitial ad first when one is loaded.
+ */
+public final class SeasonsOpenClickListener implements View.OnClickListener {
+    public final SeriesListActivity seriesList;
+
+    public SeasonsOpenClickListener(SeriesListActivity seriesList) {
+        this.seriesList = seriesList;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final Intent intent = new Intent(seriesList, SeasonsActivitiy.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        h.f.b.b.a.y.a interstitialAd = seriesList.interstitialAd;
+        // With an ad loaded, the screen opens only from the dismiss callback below. Otherwise it
+        // opens immediately.
+        if (interstitialAd != null) {
+            if (interstitialAd != null) {
+                interstitialAd.d(seriesList);
+            }
+        } else {
+            Log.d("TAG", "The interstitial ad wasn't ready yet.");
+            seriesList.startActivity(intent);
+        }
+
+        // On dismiss, the intent is started and another ad is requested.
+        h.f.b.b.a.y.a ad = seriesList.interstitialAd;
+        if (ad != null) {
+            ad.b(new h.f.b.b.a.j_2() {
+                public void a() {
+                    Log.d(seriesList.logTag, "Ad was dismissed.");
+                    seriesList.startActivity(intent);
+                    seriesList.loadInterstitialAd();
+                }
+
+                public void b(h.f.b.b.a.a adError) {
+                    Log.d(seriesList.logTag, "Ad failed to show.");
+                }
+
+                public void c() {
+                    Log.d(seriesList.logTag, "Ad showed fullscreen content.");
+                    // Once shown, the ad is dropped so the next click does not reuse it.
+                    seriesList.interstitialAd = null;
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.iptv.callbacks;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.lanveria.xtreamplayeriptv.SeriesActivity;
+import com.lanveria.xtreamplayeriptv.SeriesListActivity;
+
+/**
+ * Opens the series screen and shows the interstitial ad first when one is loaded.
+ */
+public final class SeriesOpenClickListener implements View.OnClickListener {
+    public final SeriesListActivity seriesList;
+
+    public SeriesOpenClickListener(SeriesListActivity seriesList) {
+        this.seriesList = seriesList;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final Intent intent = new Intent(seriesList, SeriesActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        h.f.b.b.a.y.a interstitialAd = seriesList.interstitialAd;
+
+        // With an ad loaded, the screen opens only after the ad is dismissed. Without one, it
+        // opens right away.
+        if (interstitialAd != null) {
+            if (interstitialAd != null) {
+                interstitialAd.d(seriesList);
+            }
+        } else {
+            Log.d("TAG", "The interstitial ad wasn't ready yet.");
+            seriesList.startActivity(intent);
+        }
+
+        // The dismiss callback opens the screen and requests a fresh ad.
+        h.f.b.b.a.y.a ad = seriesList.interstitialAd;
+        if (ad != null) {
+            ad.b(new h.f.b.b.a.j_2() {
+                @Override
+                public void a() {
+                    Log.d(seriesList.logTag, "Ad was dismissed.");
+                    seriesList.startActivity(intent);
+                    seriesList.loadInterstitialAd();
+                }
+
+                @Override
+                public void b(h.f.b.b.a.a adError) {
+                    Log.d(seriesList.logTag, "Ad failed to show.");
+                }
+
+                @Override
+                public void c() {
+                    Log.d(seriesList.logTag, "Ad showed fullscreen content.");
+                    // Dropping the shown ad makes later clicks open the screen directly until a
+                    // new ad arrives.
+                    seriesList.interstitialAd = null;
+                }
+            });
+        }
+    }
+}

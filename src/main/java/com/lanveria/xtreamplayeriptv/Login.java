@@ -1,0 +1,139 @@
+package com.lanveria.xtreamplayeriptv;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.iptv.callbacks.PreferencesHelper;
+
+import d.u.c.j_2;
+import d.y.i_2;
+
+import g.b.c.g_2;
+
+import java.net.URL;
+import java.util.HashMap;
+
+import unnamed.LoginClickListener;
+
+/**
+ * Login screen. Fields are prefilled from the saved host, username and password. A shared playlist
+ * link can overwrite them with values parsed from the link.
+ */
+public final class Login extends g_2 {
+    public String host;
+    public String password;
+    public Integer port;
+    public HashMap viewCache;
+    public String username;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        try {
+            super.onCreate(bundle);
+            setContentView(R.layout.activity_login);
+            ((Button) findCachedViewById(R.id.btn)).setOnClickListener(new LoginClickListener(0, this));
+            ((Button) findCachedViewById(R.id.btn_url)).setOnClickListener(new LoginClickListener(1, this));
+            this.host = PreferencesHelper.getHost(this);
+            this.username = PreferencesHelper.getUsername(this);
+            this.password = PreferencesHelper.getPassword(this);
+            ((EditText) findCachedViewById(R.id.mhost)).setText(this.host);
+            ((EditText) findCachedViewById(R.id.musername)).setText(this.username);
+            ((EditText) findCachedViewById(R.id.mpassword)).setText(this.password);
+            ((Button) findCachedViewById(R.id.btn_clear)).setOnClickListener(new LoginClickListener(2, this));
+            Intent intent = getIntent();
+            // Shared text is only parsed for ACTION_SEND with type text/plain and a non-null text
+            // extra.
+            if (j_2.a(intent != null ? intent.getAction() : null, "android.intent.action.SEND")) {
+                if (j_2.a(getIntent().getType(), "text/plain")) {
+                    String stringExtra = getIntent().getStringExtra("android.intent.extra.TEXT");
+                    if (stringExtra != null) {
+                        // Uses non-short-circuit |, so all three checks always run.
+                        if (i_2.e(stringExtra, "m3u", false, 2) | i_2.e(stringExtra, "m3u_plus", false, 2)
+                                | i_2.e(stringExtra, "ts", false, 2)) {
+                            // Trim leading and trailing whitespace from the shared text.
+                            int length = stringExtra.length() - 1;
+                            int i = 0;
+                            boolean startFound = false;
+                            while (i <= length) {
+                                char c = stringExtra.charAt(!startFound ? i : length);
+                                // Both tests are needed: isSpaceChar also catches no-break spaces,
+                                // which isWhitespace rejects.
+                                boolean isBlank = Character.isWhitespace(c) || Character.isSpaceChar(c);
+                                if (!startFound) {
+                                    if (!isBlank) {
+                                        startFound = true;
+                                    } else {
+                                        i++;
+                                    }
+                                } else {
+                                    if (!isBlank) {
+                                        break;
+                                    }
+                                    length--;
+                                }
+                            }
+                            String obj = stringExtra.subSequence(i, length + 1).toString();
+                            // A malformed link throws here. The catch below rethrows it, so
+                            // onCreate fails instead of leaving the fields half-filled.
+                            URL url = new URL(obj);
+                            this.port = url.getPort() == -1 ? 80 : url.getPort();
+                            ((EditText) findCachedViewById(R.id.mhost)).setText(url.getProtocol() + "://" + url.getHost() + ":" + this.port + i_2.x(url.getFile(), "/", null, 2));
+                            EditText editText = (EditText) findCachedViewById(R.id.musername);
+                            String file = url.getFile();
+                            j_2.d(file, "murl.file");
+                            editText.setText(i_2.x(i_2.u(file, "username=", null, 2), "&", null, 2));
+                            EditText editText2 = (EditText) findCachedViewById(R.id.mpassword);
+                            String file2 = url.getFile();
+                            j_2.d(file2, "murl.file");
+                            editText2.setText(i_2.x(i_2.u(file2, "password=", null, 2), "&", null, 2));
+                        }
+                    }
+                }
+            }
+        } catch (Throwable thrown) {
+            // Lets checked exceptions such as MalformedURLException leave onCreate, which cannot
+            // declare them.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        j_2.e(this, "context");
+        if (PreferencesHelper.preferences == null) {
+            PreferencesHelper.preferences = getSharedPreferences("Data", 0);
+        }
+        SharedPreferences sharedPreferences = PreferencesHelper.preferences;
+        j_2.c(sharedPreferences);
+        // A stored login skips this screen. finish() removes it from the back stack, so Back from
+        // MainActivity does not return here.
+        if (sharedPreferences.getBoolean("isLogged", false)) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+        }
+    }
+
+    // Looks up a view by id, caching the result.
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this.viewCache.put(i, findViewById);
+        return findViewById;
+    }
+
+    // Rethrows any throwable, including checked ones, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

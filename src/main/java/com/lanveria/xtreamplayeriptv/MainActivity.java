@@ -1,0 +1,379 @@
+package com.lanveria.xtreamplayeriptv;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import app.adapter.TabsPagerAdapter;
+import app.category.LiveCategoriesFragment;
+import app.category.SeriesCategoriesFragment;
+import app.category.VodCategoriesFragment;
+import app.iptv.callbacks.ConsentFormCallback;
+import app.iptv.callbacks.ConsentUpdateListener;
+import app.iptv.callbacks.FavoriteDatabaseHelper;
+import app.iptv.callbacks.PreferencesHelper;
+
+import com.google.ads.consent.ConsentForm;
+import com.google.ads.consent.ConsentInformation;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import d.u.c.j_2;
+
+import g.b.c.g_2;
+import g.m.b.c0;
+
+import h.f.b.a.f1.f_2;
+import h.f.b.b.a.k_2;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Main screen. It has Live, Series and Vod tabs, shows the account expiry in the toolbar, asks for
+ * ad consent, and shows an interstitial before several menu destinations.
+ */
+public final class MainActivity extends g_2 {
+    public SharedPreferences.Editor editor;
+    public ConsentForm form;
+    public h.f.b.b.a.y.a mInterstitialAd;
+    public TabsPagerAdapter pagerAdapter;
+    public HashMap viewCache;
+    public FavoriteDatabaseHelper dbHelper = new FavoriteDatabaseHelper(this);
+    public String logTag = "MainActivity";
+
+    /**
+     * Requests one interstitial. On failure the field is cleared so menu items navigate straight
+     * away. On success the ad is kept for the next menu action. Called again after every
+     * dismissal, so at most one ad is held at a time.
+     */
+    public final void loadInterstitialAd() {
+        h.f.b.b.a.e adRequest = new h.f.b.b.a.e(new h.f.b.b.a.e.a());
+        j_2.d(adRequest, "AdRequest.Builder()\n            .build()");
+        f_2.l(this);
+        h.f.b.b.a.y.a.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new h.f.b.b.a.y.b() {
+            @Override
+            public void a(k_2 adError) {
+                Log.d(MainActivity.this.logTag, adError.b);
+                MainActivity.this.mInterstitialAd = null;
+            }
+
+            @Override
+            public void b(Object o) {
+                h.f.b.b.a.y.a interstitialAd = (h.f.b.b.a.y.a) o;
+                Log.d(MainActivity.this.logTag, "Ad was loaded.");
+                MainActivity.this.mInterstitialAd = interstitialAd;
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        s.a();
+        finish();
+    }
+
+    @Override
+    @SuppressLint({"SetTextI18n"})
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        FirebaseAnalytics.getInstance(this);
+        loadInterstitialAd();
+        y((Toolbar) findCachedViewById(R.id.tool_bar));
+        TextView textView = (TextView) findViewById(R.id.tool_bar_text);
+        try {
+            j_2.e(this, "context");
+            if (PreferencesHelper.preferences == null) {
+                PreferencesHelper.preferences = getSharedPreferences("Data", 0);
+            }
+            // Missing "auth_response", or a response without user_info.exp_date, raises
+            // JSONException. The catch below logs it and the label keeps its layout text.
+            String string = PreferencesHelper.preferences.getString("auth_response", "");
+            String string2 = new JSONObject(string).getJSONObject("user_info").getString("exp_date");
+            j_2.d(string2, "exp_date");
+            // An empty exp_date, or the literal text "null", means the account never expires.
+            if (string2.length() == 0 || j_2.a(string2, "null")) {
+                j_2.d(textView, "mexp_date");
+                textView.setText("Expires on:Unlimited");
+            } else {
+                j_2.d(textView, "mexp_date");
+                StringBuilder builder = new StringBuilder().append("Expires on:");
+                // exp_date is in seconds since the epoch and Date wants milliseconds, e.g.
+                // 1700000000 becomes 1700000000000.
+                long parseLong = Long.parseLong(string2) * 1000;
+                String str;
+                try {
+                    // Formatted in the device's default time zone and locale. Shows "xx" if
+                    // formatting throws.
+                    str = new SimpleDateFormat("dd/MM/yyyy").format(new Date(parseLong));
+                } catch (Exception e2) {
+                    str = "xx";
+                }
+                builder.append(str);
+                textView.setText(builder.toString());
+            }
+        } catch (JSONException e3) {
+            Log.e("user_auth", h.b.a.a.a.p("Json parsing error: ").append(e3.getMessage()).toString());
+        }
+        c0 fragmentManager = p();
+        j_2.d(fragmentManager, "supportFragmentManager");
+        this.pagerAdapter = new TabsPagerAdapter(fragmentManager);
+        TabsPagerAdapter tabsPagerAdapter = this.pagerAdapter;
+        j_2.c(tabsPagerAdapter);
+        tabsPagerAdapter.l(new LiveCategoriesFragment(), "Live");
+        TabsPagerAdapter tabsPagerAdapter2 = this.pagerAdapter;
+        j_2.c(tabsPagerAdapter2);
+        tabsPagerAdapter2.l(new SeriesCategoriesFragment(), "Series");
+        TabsPagerAdapter tabsPagerAdapter3 = this.pagerAdapter;
+        j_2.c(tabsPagerAdapter3);
+        tabsPagerAdapter3.l(new VodCategoriesFragment(), "Vod");
+        ViewPager viewPager = (ViewPager) findCachedViewById(R.id.fragment_layout);
+        j_2.d(viewPager, "fragment_layout");
+        viewPager.setAdapter(this.pagerAdapter);
+        ((TabLayout) findCachedViewById(R.id.tabs)).setupWithViewPager((ViewPager) findCachedViewById(R.id.fragment_layout));
+        ((TabLayout) findCachedViewById(R.id.tabs)).setTabTextColors(TabLayout.f(Color.parseColor("#84AFAB"), Color.parseColor("#FFFFFF")));
+        ConsentInformation consentInformation = ConsentInformation.d(this);
+        String[] strArr = {"pub-YOUR_PUBLISHER_ID"};
+        final ConsentUpdateListener consentUpdateListener = new ConsentUpdateListener();
+        // Only logs whether this is a registered test device; the flow is the same either way.
+        if (consentInformation.f()) {
+            Log.i("ConsentInformation", "This request is sent from a test device.");
+        } else {
+            String deviceId = consentInformation.c();
+            Log.i("ConsentInformation", "Use ConsentInformation.getInstance(context).addTestDevice(\"" + deviceId + "\") to get test ads on this device.");
+        }
+        // Runs as an async task. The consent status arrives later in ConsentUpdateListener, not by
+        // the time onCreate returns.
+        new ConsentInformation.ConsentInfoUpdateTask("https://adservice.google.com/getconfig/pubvendors", consentInformation, Arrays.asList(strArr), consentUpdateListener).execute(new Void[0]);
+        URL url = null;
+        try {
+            url = new URL("https://policy.example/home");
+        } catch (MalformedURLException e4) {
+            e4.printStackTrace();
+        }
+        // url stays null only if the literal above fails to parse.
+        ConsentForm.Builder builder = new ConsentForm.Builder(this, url);
+        builder.h(new ConsentFormCallback(this));
+        builder.j();
+        builder.i();
+        builder.g();
+        ConsentForm consentForm = new ConsentForm(builder, null);
+        j_2.d(consentForm, "ConsentForm.Builder(this…on()\n            .build()");
+        this.form = consentForm;
+        consentForm.g();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        j_2.e(menuItem, "item");
+        switch (menuItem.getItemId()) {
+            case R.id.logout:
+                // Clearing isLogged stops Login.onResume from forwarding straight back here. The
+                // favorites table is emptied as part of logout.
+                this.editor = getSharedPreferences("Data", 0).edit();
+                j_2.c(this.editor);
+                this.editor.putBoolean("isLogged", false);
+                this.editor.apply();
+                startActivity(new Intent(this, Login.class));
+                finish();
+                this.dbHelper.getWritableDatabase().execSQL("DELETE FROM employee_table");
+                return true;
+            case R.id.privacy_policy:
+                Intent intent = new Intent(new Intent(this, Privacy_Policy.class));
+                // Same pattern for each ad-gated item. With an ad loaded, it is shown and the
+                // destination starts only in the dismissal callback, followed by a fresh ad load.
+                // With no ad, the destination starts at once.
+                if (this.mInterstitialAd != null) {
+                    if (this.mInterstitialAd != null) {
+                        this.mInterstitialAd.d(this);
+                    }
+                    h.f.b.b.a.y.a interstitialAd = this.mInterstitialAd;
+                    if (interstitialAd != null) {
+                        interstitialAd.b(new h.f.b.b.a.j_2() {
+                            @Override
+                            public void a() {
+                                Log.d(MainActivity.this.logTag, "Ad was dismissed.");
+                                MainActivity.this.startActivity(intent);
+                                MainActivity.this.loadInterstitialAd();
+                            }
+
+                            @Override
+                            public void b(h.f.b.b.a.a adError) {
+                                Log.d(MainActivity.this.logTag, "Ad failed to show.");
+                            }
+
+                            @Override
+                            public void c() {
+                                Log.d(MainActivity.this.logTag, "Ad showed fullscreen content.");
+                                // Cleared once shown so the same ad is never shown twice. Until
+                                // the reload succeeds, menu items navigate directly.
+                                MainActivity.this.mInterstitialAd = null;
+                            }
+                        });
+                        break;
+                    }
+                } else {
+                    Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                    startActivity(intent);
+                    break;
+                }
+                break;
+            case R.id.select_player:
+                Intent intent2 = new Intent(new Intent(this, ChoosePlayer.class));
+                if (this.mInterstitialAd != null) {
+                    if (this.mInterstitialAd != null) {
+                        this.mInterstitialAd.d(this);
+                    }
+                    h.f.b.b.a.y.a interstitialAd2 = this.mInterstitialAd;
+                    if (interstitialAd2 != null) {
+                        interstitialAd2.b(new h.f.b.b.a.j_2() {
+                            @Override
+                            public void a() {
+                                Log.d(MainActivity.this.logTag, "Ad was dismissed.");
+                                MainActivity.this.startActivity(intent2);
+                                MainActivity.this.loadInterstitialAd();
+                            }
+
+                            @Override
+                            public void b(h.f.b.b.a.a adError) {
+                                Log.d(MainActivity.this.logTag, "Ad failed to show.");
+                            }
+
+                            @Override
+                            public void c() {
+                                Log.d(MainActivity.this.logTag, "Ad showed fullscreen content.");
+                                MainActivity.this.mInterstitialAd = null;
+                            }
+                        });
+                        break;
+                    }
+                } else {
+                    Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                    startActivity(intent2);
+                    break;
+                }
+                break;
+            case R.id.shear_app:
+                Intent intent3 = new Intent();
+                intent3.setAction("android.intent.action.SEND");
+                intent3.setType("text/plain");
+                intent3.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.example.xtreamplayeriptv");
+                if (this.mInterstitialAd != null) {
+                    if (this.mInterstitialAd != null) {
+                        this.mInterstitialAd.d(this);
+                    }
+                    h.f.b.b.a.y.a interstitialAd3 = this.mInterstitialAd;
+                    if (interstitialAd3 != null) {
+                        interstitialAd3.b(new h.f.b.b.a.j_2() {
+                            @Override
+                            public void a() {
+                                Log.d(MainActivity.this.logTag, "Ad was dismissed.");
+                                // The chooser is rebuilt here because intent3 is only the payload.
+                                // The chooser lets the user pick the app that receives the shared
+                                // text.
+                                MainActivity.this.startActivity(new Intent(Intent.createChooser(intent3, "Share text via")));
+                                MainActivity.this.loadInterstitialAd();
+                            }
+
+                            @Override
+                            public void b(h.f.b.b.a.a adError) {
+                                Log.d(MainActivity.this.logTag, "Ad failed to show.");
+                            }
+
+                            @Override
+                            public void c() {
+                                Log.d(MainActivity.this.logTag, "Ad showed fullscreen content.");
+                                MainActivity.this.mInterstitialAd = null;
+                            }
+                        });
+                        break;
+                    }
+                } else {
+                    Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                    startActivity(Intent.createChooser(intent3, "Share text via"));
+                    break;
+                }
+                break;
+            case R.id.tv:
+                // Opens the store page directly, never behind an ad.
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.xtreamplayeriptvpro")));
+                break;
+            case R.id.user_information:
+                Intent intent4 = new Intent(new Intent(this, AcountInfo.class));
+                if (this.mInterstitialAd != null) {
+                    if (this.mInterstitialAd != null) {
+                        this.mInterstitialAd.d(this);
+                    }
+                    h.f.b.b.a.y.a interstitialAd4 = this.mInterstitialAd;
+                    if (interstitialAd4 != null) {
+                        interstitialAd4.b(new h.f.b.b.a.j_2() {
+                            @Override
+                            public void a() {
+                                Log.d(MainActivity.this.logTag, "Ad was dismissed.");
+                                MainActivity.this.startActivity(intent4);
+                                MainActivity.this.loadInterstitialAd();
+                            }
+
+                            @Override
+                            public void b(h.f.b.b.a.a adError) {
+                                Log.d(MainActivity.this.logTag, "Ad failed to show.");
+                            }
+
+                            @Override
+                            public void c() {
+                                Log.d(MainActivity.this.logTag, "Ad showed fullscreen content.");
+                                MainActivity.this.mInterstitialAd = null;
+                            }
+                        });
+                        break;
+                    }
+                } else {
+                    Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                    startActivity(intent4);
+                    break;
+                }
+                break;
+        }
+        // Every item, including ids not listed above, is reported as handled.
+        return true;
+    }
+
+    // Looks up a view by id, caching the result.
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this.viewCache.put(i, findViewById);
+        return findViewById;
+    }
+}

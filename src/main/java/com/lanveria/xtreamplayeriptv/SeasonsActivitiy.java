@@ -1,0 +1,38 @@
+package com.lanveria.xtreamplayeriptv;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import h.f.b.a.f1.f_2;
+import h.f.b.b.a.x.a.o2;
+
+/**
+ * Activity with a banner ad. The ad request is issued before the o2 call below.
+ */
+public final class SeasonsActivitiy extends AppCompatActivity {
+    public AdView mAdView;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_seasons_activitiy);
+        f_2.l(this);
+        AdView bannerView = new AdView(this);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, 320);
+        bannerView.setAdSize(adSize);
+        bannerView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+        View findViewById = findViewById(R.id.madView);
+        AdView adView = (AdView) findViewById;
+        this.mAdView = adView;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        // The listener passed here ignores whatever status it receives.
+        o2.c().e(this, null, NoOpAdListener.INSTANCE);
+    }
+}

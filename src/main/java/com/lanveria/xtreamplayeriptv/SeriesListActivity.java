@@ -1,0 +1,155 @@
+package com.lanveria.xtreamplayeriptv;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import h.c.a.h_2;
+import h.f.b.a.f1.f_2;
+
+import app.iptv.callbacks.EpisodeOpenClickListener;
+import app.iptv.callbacks.SeasonsOpenClickListener;
+import app.iptv.callbacks.SeriesOpenClickListener;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows one series' details, read from the "Data" preferences, with a banner ad and an
+ * interstitial ad.
+ */
+public final class SeriesListActivity extends AppCompatActivity {
+    public TextDrawable textDrawable;
+    public AdView mAdView;
+    public InterstitialAd mInterstitialAd;
+    public HashMap viewCache;
+    public final ColorGenerator generator = ColorGenerator.c;
+    public String TAG = "MainActivity";
+
+    /**
+     * mInterstitialAd is set only after a successful load and reset to null on failure. Callers
+     * must check it for null before showing.
+     */
+    public final void loadInterstitialAd() {
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        f_2.l(this);
+        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Log.d(SeriesListActivity.this.TAG, adError.getMessage());
+                SeriesListActivity.this.mInterstitialAd = null;
+            }
+
+            @Override
+            public void onAdLoaded(InterstitialAd interstitialAd) {
+                Log.d(SeriesListActivity.this.TAG, "Ad was loaded.");
+                SeriesListActivity.this.mInterstitialAd = interstitialAd;
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        boolean isEmpty;
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_series_list);
+        f_2.l(this);
+        new AdView(this).setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+        View findViewById = findViewById(R.id.madView);
+        AdView adView = (AdView) findViewById;
+        this.mAdView = adView;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        loadInterstitialAd();
+        setSupportActionBar((Toolbar) findCachedViewById(R.id.tool_bar_series_list));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle("Series");
+        }
+        // Mode 0 is MODE_PRIVATE. Missing keys read as "", so unset fields show as empty text.
+        SharedPreferences sharedPreferences = getSharedPreferences("Data", 0);
+        Intrinsics.checkNotNull(sharedPreferences);
+        String cover = sharedPreferences.getString("cover", "");
+        String releaseDate = sharedPreferences.getString("releaseDate", "");
+        String plot = sharedPreferences.getString("plot", "");
+        String rating = sharedPreferences.getString("rating", "");
+        String name = sharedPreferences.getString("name", "");
+        String director = sharedPreferences.getString("director", "");
+        TextView textView = (TextView) findCachedViewById(R.id.text_data);
+        textView.setText(releaseDate);
+        TextView textView2 = (TextView) findCachedViewById(R.id.text_plot);
+        textView2.setText(plot);
+        TextView textView3 = (TextView) findCachedViewById(R.id.text_rating);
+        textView3.setText(rating);
+        TextView textView4 = (TextView) findCachedViewById(R.id.name_series);
+        textView4.setText(name);
+        // An empty director means the key was unset or blank, and "NA" is shown instead.
+        Intrinsics.checkNotNull(director);
+        if (director.length() == 0) {
+            isEmpty = true;
+        } else {
+            isEmpty = false;
+        }
+        if (isEmpty) {
+            TextView textView5 = (TextView) findCachedViewById(R.id.text_dby);
+            textView5.setText("NA");
+        } else {
+            TextView textView6 = (TextView) findCachedViewById(R.id.text_dby);
+            textView6.setText(director);
+        }
+        Intrinsics.checkNotNull(name);
+        // The letter tile is built only for a non-empty name, because charAt(0) would throw on "".
+        // Its color is random on each create.
+        if (name.length() > 0) {
+            ColorGenerator colorGenerator = this.generator;
+            int color = colorGenerator.getRandomColor();
+            String valueOf = String.valueOf(name.charAt(0));
+            this.textDrawable = TextDrawable.builder().buildRoundRect(valueOf, color, 10);
+        }
+        h.c.a.q.a request = h.c.a.b.b(this).r.c(this).l(cover);
+        // With no name, no textDrawable is built and the request gets no placeholder.
+        if (this.textDrawable != null) {
+            request = request.j(this.textDrawable);
+        }
+        ((h_2) request).y((ImageView) findCachedViewById(R.id.series_image));
+        Button button = (Button) findCachedViewById(R.id.episodes);
+        // The series name is handed to the episodes listener. Here it is never null, but it may be
+        // "".
+        button.setOnClickListener(new EpisodeOpenClickListener(this, name));
+        Button button2 = (Button) findCachedViewById(R.id.seasons);
+        button2.setOnClickListener(new SeasonsOpenClickListener(this));
+        Button button3 = (Button) findCachedViewById(R.id.btn_back);
+        button3.setOnClickListener(new SeriesOpenClickListener(this));
+    }
+
+    // Looks a view up once and caches it by id.
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,44 @@
+package com.lanveria.xtreamplayeriptv;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.iptv.callbacks.PreferencesHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SplashActivity extends AppCompatActivity {
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        // After 3000 ms, routes to MainActivity if "isLogged" is true, otherwise to Login. The
+        // no-arg Handler runs the callback on this thread's looper.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                Context context = SplashActivity.this;
+                // PreferencesHelper.preferences is a shared static. It is filled from "Data" only
+                // if no one has set it yet.
+                if (PreferencesHelper.preferences == null) {
+                    PreferencesHelper.preferences = context.getSharedPreferences("Data", 0);
+                }
+                SharedPreferences preferences = PreferencesHelper.preferences;
+                Intrinsics.checkNotNull(preferences);
+                if (preferences.getBoolean("isLogged", false)) {
+                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                    SplashActivity.this.startActivity(intent);
+                } else {
+                    SplashActivity.this.startActivity(new Intent(SplashActivity.this, Login.class));
+                }
+                // Finishing removes the splash from the back stack, so Back does not return to it.
+                SplashActivity.this.finish();
+            }
+        }, 3000L);
+    }
+}

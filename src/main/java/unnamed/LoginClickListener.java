@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.webkit.URLUtil;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.lanveria.xtreamplayeriptv.Login;
+import com.lanveria.xtreamplayeriptv.R;
+
+import d.y.i_2;
+
+import h.b.b.p;
+import h.b.b.x.l_2;
+import app.iptv.callbacks.LoginErrorListener;
+import app.iptv.callbacks.LoginResponseListener;
+
+import java.net.URL;
+
+public final class LoginClickListener implements View.OnClickListener {
+    /**
+     * 0 logs in, 1 fills the fields from a pasted url, 2 clears saved data; any other value
+     * throws.
+     */
+    public final int id;
+    public final Object activity;
+
+    public LoginClickListener(int i, Object obj) {
+        this.id = i;
+        this.activity = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        try {
+            switch (this.id) {
+                case 0: {
+                    // log in with the entered host, username and password
+                    Login activity = (Login) this.activity;
+                    // All three fields must be non-empty; otherwise only an error toast is shown.
+                    if (((EditText) activity.findCachedView(R.id.mhost)).getText().length() > 0
+                            && ((EditText) activity.findCachedView(R.id.musername)).getText().length() > 0
+                            && ((EditText) activity.findCachedView(R.id.mpassword)).getText().length() > 0) {
+                        activity.host = ((EditText) activity.findCachedView(R.id.mhost)).getText().toString();
+                        activity.username = ((EditText) activity.findCachedView(R.id.musername)).getText().toString();
+                        activity.password = ((EditText) activity.findCachedView(R.id.mpassword)).getText().toString();
+                        String host = activity.host;
+                        String username = activity.username;
+                        String password = activity.password;
+                        // guessUrl adds a scheme when the entered host has none, before the api
+                        // path and credentials are appended.
+                        String url = URLUtil.guessUrl(host).toString() + "/player_api.php?username=" + username
+                                + "&password=" + password;
+                        // the password is kept out of the log
+                        System.out.println("url = " + URLUtil.guessUrl(host) + "/player_api.php?username=" + username
+                                + "&password=***");
+                        p requestQueue = g.p.b0.a.x(activity);
+                        LoginResponseListener responseListener = new LoginResponseListener<>(activity, host, username, password);
+                        LoginErrorListener errorListener = new LoginErrorListener(activity);
+                        // The request runs asynchronously; the two listeners handle the reply or
+                        // the failure.
+                        requestQueue.a(new l_2(0, url, responseListener, errorListener));
+                        ((ProgressBar) activity.findCachedView(R.id.progress_login)).setVisibility(View.VISIBLE);
+                        // Returns early so that the error toast below is shown only for empty
+                        // input.
+                        return;
+                    }
+                    Toast.makeText(activity, "Error", Toast.LENGTH_LONG).show();
+                    break;
+                }
+                case 1: {
+                    // fill host, username and password from an m3u url
+                    Login activity = (Login) this.activity;
+                    if (((EditText) activity.findCachedView(R.id.from_url)).getText().length() > 0) {
+                        String text = ((EditText) activity.findCachedView(R.id.from_url)).getText().toString();
+                        // A malformed url throws MalformedURLException, which the catch below
+                        // rethrows unchanged.
+                        URL url = new URL(text);
+                        // Without an explicit port, 80 is used whatever the protocol, https
+                        // included.
+                        activity.port = url.getPort() == -1 ? 80 : url.getPort();
+                        EditText hostField = (EditText) activity.findCachedView(R.id.mhost);
+                        hostField.setText(url.getProtocol() + "://" + url.getHost() + ":" + String.valueOf(activity.port)
+                                + i_2.x(url.getFile(), "/", null, 2));
+                        EditText usernameField = (EditText) activity.findCachedView(R.id.musername);
+                        usernameField.setText(i_2.x(i_2.u(url.getFile(), "username=", null, 2), "&", null, 2));
+                        EditText passwordField = (EditText) activity.findCachedView(R.id.mpassword);
+                        passwordField.setText(i_2.x(i_2.u(url.getFile(), "password=", null, 2), "&", null, 2));
+                        ((EditText) activity.findCachedView(R.id.from_url)).getText().clear();
+                    } else {
+                        Toast.makeText(activity, "please enter your url m3u", Toast.LENGTH_LONG).show();
+                    }
+                    break;
+                }
+                case 2: {
+                    // clear the saved data and the input fields
+                    Login activity = (Login) this.activity;
+                    // Clearing also needs all three fields filled; with any field empty nothing
+                    // happens, not even a toast.
+                    if (((EditText) activity.findCachedView(R.id.mhost)).getText().length() > 0
+                            && ((EditText) activity.findCachedView(R.id.musername)).getText().length() > 0
+                            && ((EditText) activity.findCachedView(R.id.mpassword)).getText().length() > 0) {
+                        // Mode 0 is MODE_PRIVATE, and apply writes the cleared file
+                        // asynchronously.
+                        SharedPreferences.Editor editor = activity.getSharedPreferences("Data", 0).edit();
+                        editor.clear();
+                        editor.apply();
+                        ((EditText) activity.findCachedView(R.id.mhost)).getText().clear();
+                        ((EditText) activity.findCachedView(R.id.musername)).getText().clear();
+                        ((EditText) activity.findCachedView(R.id.mpassword)).getText().clear();
+                        Toast.makeText(activity, "Cleared", Toast.LENGTH_LONG).show();
+                    }
+                    break;
+                }
+                default:
+                    // An unknown id ends in a NullPointerException, which the catch rethrows.
+                    throw null;
+            }
+        } catch (Throwable th) {
+            // rethrows checked exceptions such as a malformed url unchanged
+            throw sneakyThrow(th);
+        }
+    }
+
+    /**
+     * Rethrows any Throwable without declaring it; it always throws, so the caller's throw is
+     * never reached.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
