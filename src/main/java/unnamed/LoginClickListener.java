@@ -10,10 +10,11 @@ import android.widget.Toast;
 import com.lanveria.xtreamplayeriptv.Login;
 import com.lanveria.xtreamplayeriptv.R;
 
-import d.y.i_2;
+import kotlin.text.StringsKt;
 
-import h.b.b.p;
-import h.b.b.x.l_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import app.iptv.callbacks.LoginErrorListener;
 import app.iptv.callbacks.LoginResponseListener;
 
@@ -40,12 +41,12 @@ public final class LoginClickListener implements View.OnClickListener {
                     // log in with the entered host, username and password
                     Login activity = (Login) this.activity;
                     // All three fields must be non-empty; otherwise only an error toast is shown.
-                    if (((EditText) activity.findCachedView(R.id.mhost)).getText().length() > 0
-                            && ((EditText) activity.findCachedView(R.id.musername)).getText().length() > 0
-                            && ((EditText) activity.findCachedView(R.id.mpassword)).getText().length() > 0) {
-                        activity.host = ((EditText) activity.findCachedView(R.id.mhost)).getText().toString();
-                        activity.username = ((EditText) activity.findCachedView(R.id.musername)).getText().toString();
-                        activity.password = ((EditText) activity.findCachedView(R.id.mpassword)).getText().toString();
+                    if (((EditText) activity.findCachedViewById(R.id.mhost)).getText().length() > 0
+                            && ((EditText) activity.findCachedViewById(R.id.musername)).getText().length() > 0
+                            && ((EditText) activity.findCachedViewById(R.id.mpassword)).getText().length() > 0) {
+                        activity.host = ((EditText) activity.findCachedViewById(R.id.mhost)).getText().toString();
+                        activity.username = ((EditText) activity.findCachedViewById(R.id.musername)).getText().toString();
+                        activity.password = ((EditText) activity.findCachedViewById(R.id.mpassword)).getText().toString();
                         String host = activity.host;
                         String username = activity.username;
                         String password = activity.password;
@@ -56,13 +57,13 @@ public final class LoginClickListener implements View.OnClickListener {
                         // the password is kept out of the log
                         System.out.println("url = " + URLUtil.guessUrl(host) + "/player_api.php?username=" + username
                                 + "&password=***");
-                        p requestQueue = g.p.b0.a.x(activity);
+                        RequestQueue requestQueue = Volley.newRequestQueue(activity);
                         LoginResponseListener responseListener = new LoginResponseListener<>(activity, host, username, password);
                         LoginErrorListener errorListener = new LoginErrorListener(activity);
                         // The request runs asynchronously; the two listeners handle the reply or
                         // the failure.
-                        requestQueue.a(new l_2(0, url, responseListener, errorListener));
-                        ((ProgressBar) activity.findCachedView(R.id.progress_login)).setVisibility(View.VISIBLE);
+                        requestQueue.add(new StringRequest(0, url, responseListener, errorListener));
+                        ((ProgressBar) activity.findCachedViewById(R.id.progress_login)).setVisibility(View.VISIBLE);
                         // Returns early so that the error toast below is shown only for empty
                         // input.
                         return;
@@ -73,22 +74,22 @@ public final class LoginClickListener implements View.OnClickListener {
                 case 1: {
                     // fill host, username and password from an m3u url
                     Login activity = (Login) this.activity;
-                    if (((EditText) activity.findCachedView(R.id.from_url)).getText().length() > 0) {
-                        String text = ((EditText) activity.findCachedView(R.id.from_url)).getText().toString();
+                    if (((EditText) activity.findCachedViewById(R.id.from_url)).getText().length() > 0) {
+                        String text = ((EditText) activity.findCachedViewById(R.id.from_url)).getText().toString();
                         // A malformed url throws MalformedURLException, which the catch below
                         // rethrows unchanged.
                         URL url = new URL(text);
                         // Without an explicit port, 80 is used whatever the protocol, https
                         // included.
                         activity.port = url.getPort() == -1 ? 80 : url.getPort();
-                        EditText hostField = (EditText) activity.findCachedView(R.id.mhost);
+                        EditText hostField = (EditText) activity.findCachedViewById(R.id.mhost);
                         hostField.setText(url.getProtocol() + "://" + url.getHost() + ":" + String.valueOf(activity.port)
-                                + i_2.x(url.getFile(), "/", null, 2));
-                        EditText usernameField = (EditText) activity.findCachedView(R.id.musername);
-                        usernameField.setText(i_2.x(i_2.u(url.getFile(), "username=", null, 2), "&", null, 2));
-                        EditText passwordField = (EditText) activity.findCachedView(R.id.mpassword);
-                        passwordField.setText(i_2.x(i_2.u(url.getFile(), "password=", null, 2), "&", null, 2));
-                        ((EditText) activity.findCachedView(R.id.from_url)).getText().clear();
+                                + StringsKt.substringBefore(url.getFile(), "/", url.getFile()));
+                        EditText usernameField = (EditText) activity.findCachedViewById(R.id.musername);
+                        usernameField.setText(StringsKt.substringBefore(StringsKt.substringAfter(url.getFile(), "username=", url.getFile()), "&", StringsKt.substringAfter(url.getFile(), "username=", url.getFile())));
+                        EditText passwordField = (EditText) activity.findCachedViewById(R.id.mpassword);
+                        passwordField.setText(StringsKt.substringBefore(StringsKt.substringAfter(url.getFile(), "password=", url.getFile()), "&", StringsKt.substringAfter(url.getFile(), "password=", url.getFile())));
+                        ((EditText) activity.findCachedViewById(R.id.from_url)).getText().clear();
                     } else {
                         Toast.makeText(activity, "please enter your url m3u", Toast.LENGTH_LONG).show();
                     }
@@ -99,17 +100,17 @@ public final class LoginClickListener implements View.OnClickListener {
                     Login activity = (Login) this.activity;
                     // Clearing also needs all three fields filled; with any field empty nothing
                     // happens, not even a toast.
-                    if (((EditText) activity.findCachedView(R.id.mhost)).getText().length() > 0
-                            && ((EditText) activity.findCachedView(R.id.musername)).getText().length() > 0
-                            && ((EditText) activity.findCachedView(R.id.mpassword)).getText().length() > 0) {
+                    if (((EditText) activity.findCachedViewById(R.id.mhost)).getText().length() > 0
+                            && ((EditText) activity.findCachedViewById(R.id.musername)).getText().length() > 0
+                            && ((EditText) activity.findCachedViewById(R.id.mpassword)).getText().length() > 0) {
                         // Mode 0 is MODE_PRIVATE, and apply writes the cleared file
                         // asynchronously.
                         SharedPreferences.Editor editor = activity.getSharedPreferences("Data", 0).edit();
                         editor.clear();
                         editor.apply();
-                        ((EditText) activity.findCachedView(R.id.mhost)).getText().clear();
-                        ((EditText) activity.findCachedView(R.id.musername)).getText().clear();
-                        ((EditText) activity.findCachedView(R.id.mpassword)).getText().clear();
+                        ((EditText) activity.findCachedViewById(R.id.mhost)).getText().clear();
+                        ((EditText) activity.findCachedViewById(R.id.musername)).getText().clear();
+                        ((EditText) activity.findCachedViewById(R.id.mpassword)).getText().clear();
                         Toast.makeText(activity, "Cleared", Toast.LENGTH_LONG).show();
                     }
                     break;

@@ -30,13 +30,13 @@ public final class MoviesClickListener implements View.OnClickListener {
         int i = this.id;
         if (i == 0) {
             Intent intent = new Intent(((CategoryAdapter2) this.adapter).context, MoviesActivity.class);
-            intent.putExtra("name", ((Category) this.category).name);
-            intent.putExtra("id", ((Category) this.category).id);
+            intent.putExtra("name", ((Category) this.category).categoryName);
+            intent.putExtra("id", ((Category) this.category).categoryId);
             ((CategoryAdapter2) this.adapter).context.startActivity(intent);
         } else if (i == 1) {
             Intent intent = new Intent(((CategoryAdapter2) this.adapter).context, MoviesActivity.class);
-            intent.putExtra("name", ((Category) this.category).name);
-            intent.putExtra("id", ((Category) this.category).id);
+            intent.putExtra("name", ((Category) this.category).categoryName);
+            intent.putExtra("id", ((Category) this.category).categoryId);
             ((CategoryAdapter2) this.adapter).context.startActivity(intent);
         } else {
             // Any other id ends in a NullPointerException.

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanveria.xtreamplayeriptv.R;
 
 import app.model.Category;
+import unnamed.LiveChannelClickListener;
 
 import java.util.ArrayList;
 
@@ -33,6 +34,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         context = mContext;
 
         this.categories = categories;
+    }
+
+    public final void setCategories(ArrayList<Category> categories) {
+        this.categories = categories;
+        notifyDataSetChanged();
     }
 
     @Override

@@ -31,6 +31,11 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter
         this.categories = categories;
     }
 
+    public final void setCategories(List<Category> categories) {
+        this.categories = categories;
+        notifyDataSetChanged();
+    }
+
     @Override
     public CategoryAdapter2.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater

@@ -58,7 +58,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Ch
 
         favoriteChannels = new ArrayList<>();
 
-        placeholderGenerator = ColorGenerator.c;
+        placeholderGenerator = ColorGenerator.MATERIAL;
 
         /*
          * Subscription details used to build the stream URLs.
@@ -120,7 +120,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Ch
 
             // display channel image in place of the image view.
             RequestBuilder<Drawable> clickImage = Glide.with(context).load(channels.get(position).streamIcon);
-                        clickImage.j(letterIcon).into(channelImage);
+                        clickImage.placeholder(letterIcon).into(channelImage);
         }
 
     }
@@ -134,7 +134,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Ch
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // Handle the error
-                          Log.d(logTag, loadAdError.b);
+                          Log.d(logTag, loadAdError.getMessage());
                         // A failure clears the field even if an earlier request already stored an
                         // ad.
                         interstitialAd = null;

@@ -7,8 +7,8 @@ import android.view.View
 import app.iptv.callbacks.PreferencesHelper
 import com.lanveria.xtreamplayeriptv.VideoPlayer
 import com.lanveria.xtreamplayeriptv.VideoStremLive
-import h.f.b.b.a.a
-import h.f.b.b.a.j_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * Opens a player for one channel, possibly after an interstitial. Only url is fixed when the
@@ -28,13 +28,13 @@ class ChannelClickListener internal constructor(private val adapter: ChannelAdap
             if (adapter.interstitialAd != null) {
                 // adapter.context must be an Activity whenever an ad is held, or this cast throws
                 // ClassCastException.
-                adapter.interstitialAd?.d(adapter.context as Activity)
-                adapter.interstitialAd?.b(object: j_2() {
-                    override fun b(p0: a) {
+                adapter.interstitialAd?.show(adapter.context as Activity)
+                adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
+                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         Log.d(adapter.logTag, "Ad failed to show.")
                     }
 
-                    override fun a() {
+                    override fun onAdDismissedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad was dismissed.")
 
                         // With an ad held, the intent is started only from this callback, after
@@ -43,7 +43,7 @@ class ChannelClickListener internal constructor(private val adapter: ChannelAdap
                         adapter.loadInterstitialAd()
                     }
 
-                    override fun c() {
+                    override fun onAdShowedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad showed fullscreen content.")
                         // Clearing the field sends later clicks to the else branch until
                         // interstitialAd is assigned again.
@@ -63,20 +63,20 @@ class ChannelClickListener internal constructor(private val adapter: ChannelAdap
             intent.putExtra("url", url)
             
             if (adapter.interstitialAd != null) {
-                adapter.interstitialAd?.d(adapter.context as Activity)
-                adapter.interstitialAd?.b(object: j_2() {
-                    override fun b(p0: a) {
+                adapter.interstitialAd?.show(adapter.context as Activity)
+                adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
+                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         Log.d(adapter.logTag, "Ad failed to show.")
                     }
 
-                    override fun a() {
+                    override fun onAdDismissedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad was dismissed.")
 
                         adapter.context.startActivity(intent)
                         adapter.loadInterstitialAd()
                     }
 
-                    override fun c() {
+                    override fun onAdShowedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad showed fullscreen content.")
                         adapter.interstitialAd = null
                     }
@@ -93,20 +93,20 @@ class ChannelClickListener internal constructor(private val adapter: ChannelAdap
 
 
             if (adapter.interstitialAd != null) {
-                adapter.interstitialAd?.d(adapter.context as Activity)
-                adapter.interstitialAd?.b(object: j_2() {
-                    override fun b(p0: a) {
+                adapter.interstitialAd?.show(adapter.context as Activity)
+                adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
+                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         Log.d(adapter.logTag, "Ad failed to show.")
                     }
 
-                    override fun a() {
+                    override fun onAdDismissedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad was dismissed.")
 
                         adapter.context.startActivity(intent)
                         adapter.loadInterstitialAd()
                     }
 
-                    override fun c() {
+                    override fun onAdShowedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad showed fullscreen content.")
                         adapter.interstitialAd = null
                     }

@@ -8,8 +8,8 @@ import app.iptv.callbacks.PreferencesHelper
 import app.model.StreamInfo
 import com.lanveria.xtreamplayeriptv.VideoPlayer
 import com.lanveria.xtreamplayeriptv.VideoStremLive
-import h.f.b.b.a.a
-import h.f.b.b.a.j_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * Same flow as ChannelClickListener, except the channel is held directly, so no list lookup
@@ -29,13 +29,13 @@ class ChannelPlayClickListener internal constructor(private val adapter: MovieAd
             if (adapter.interstitialAd != null) {
                 // adapter.context must be an Activity whenever an ad is held, or this cast throws
                 // ClassCastException.
-                adapter.interstitialAd?.d(adapter.context as Activity)
-                adapter.interstitialAd?.b(object: j_2() {
-                    override fun b(p0: a) {
+                adapter.interstitialAd?.show(adapter.context as Activity)
+                adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
+                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         Log.d(adapter.logTag, "Ad failed to show.")
                     }
 
-                    override fun a() {
+                    override fun onAdDismissedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad was dismissed.")
 
                         // With an ad held, navigation happens only here, after the dismissal log.
@@ -45,7 +45,7 @@ class ChannelPlayClickListener internal constructor(private val adapter: MovieAd
 
                     }
 
-                    override fun c() {
+                    override fun onAdShowedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad showed fullscreen content.")
                         // Nulling the field sends later clicks to the else branch until
                         // interstitialAd is assigned again. a() calls loadInterstitialAd() after
@@ -67,13 +67,13 @@ class ChannelPlayClickListener internal constructor(private val adapter: MovieAd
             println(url)
 
             if (adapter.interstitialAd != null) {
-                adapter.interstitialAd?.d(adapter.context as Activity)
-                adapter.interstitialAd?.b(object: j_2() {
-                    override fun b(p0: a) {
+                adapter.interstitialAd?.show(adapter.context as Activity)
+                adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
+                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         Log.d(adapter.logTag, "Ad failed to show.")
                     }
 
-                    override fun a() {
+                    override fun onAdDismissedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad was dismissed.")
 
                         adapter.context.startActivity(intent)
@@ -81,7 +81,7 @@ class ChannelPlayClickListener internal constructor(private val adapter: MovieAd
 
                     }
 
-                    override fun c() {
+                    override fun onAdShowedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad showed fullscreen content.")
                         adapter.interstitialAd = null
                     }
@@ -98,13 +98,13 @@ class ChannelPlayClickListener internal constructor(private val adapter: MovieAd
             println(url)
 
             if (adapter.interstitialAd != null) {
-                adapter.interstitialAd?.d(adapter.context as Activity)
-                adapter.interstitialAd?.b(object: j_2() {
-                    override fun b(p0: a) {
+                adapter.interstitialAd?.show(adapter.context as Activity)
+                adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
+                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         Log.d(adapter.logTag, "Ad failed to show.")
                     }
 
-                    override fun a() {
+                    override fun onAdDismissedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad was dismissed.")
 
                         adapter.context.startActivity(intent)
@@ -112,7 +112,7 @@ class ChannelPlayClickListener internal constructor(private val adapter: MovieAd
 
                     }
 
-                    override fun c() {
+                    override fun onAdShowedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad showed fullscreen content.")
                         adapter.interstitialAd = null
                     }

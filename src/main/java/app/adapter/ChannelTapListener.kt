@@ -8,8 +8,8 @@ import app.iptv.callbacks.PreferencesHelper
 import app.model.StreamInfo
 import com.lanveria.xtreamplayeriptv.VideoPlayer
 import com.lanveria.xtreamplayeriptv.VideoStremLive
-import h.f.b.b.a.a
-import h.f.b.b.a.j_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * Opens a player for a channel held directly, optionally after an interstitial. The url and
@@ -29,13 +29,13 @@ class ChannelTapListener internal constructor(private val adapter: MovieAdapter2
             if (adapter.interstitialAd != null) {
                 // This cast needs adapter.context to be an Activity while an ad is held; any other
                 // Context throws ClassCastException.
-                adapter.interstitialAd?.d(adapter.context as Activity)
-                adapter.interstitialAd?.b(object: j_2() {
-                    override fun b(p0: a) {
+                adapter.interstitialAd?.show(adapter.context as Activity)
+                adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
+                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         Log.d(adapter.logTag, "Ad failed to show.")
                     }
 
-                    override fun a() {
+                    override fun onAdDismissedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad was dismissed.")
 
                         // When an ad is held, the player starts only from this callback, after the
@@ -45,7 +45,7 @@ class ChannelTapListener internal constructor(private val adapter: MovieAdapter2
 
                     }
 
-                    override fun c() {
+                    override fun onAdShowedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad showed fullscreen content.")
                         // Once cleared, later clicks take the else branch until interstitialAd is
                         // set again. a() calls loadInterstitialAd() after starting the intent.
@@ -66,13 +66,13 @@ class ChannelTapListener internal constructor(private val adapter: MovieAdapter2
             println(url)
 
             if (adapter.interstitialAd != null) {
-                adapter.interstitialAd?.d(adapter.context as Activity)
-                adapter.interstitialAd?.b(object: j_2() {
-                    override fun b(p0: a) {
+                adapter.interstitialAd?.show(adapter.context as Activity)
+                adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
+                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         Log.d(adapter.logTag, "Ad failed to show.")
                     }
 
-                    override fun a() {
+                    override fun onAdDismissedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad was dismissed.")
 
                         adapter.context.startActivity(intent)
@@ -80,7 +80,7 @@ class ChannelTapListener internal constructor(private val adapter: MovieAdapter2
 
                     }
 
-                    override fun c() {
+                    override fun onAdShowedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad showed fullscreen content.")
                         adapter.interstitialAd = null
                     }
@@ -98,13 +98,13 @@ class ChannelTapListener internal constructor(private val adapter: MovieAdapter2
 
 
             if (adapter.interstitialAd != null) {
-                adapter.interstitialAd?.d(adapter.context as Activity)
-                adapter.interstitialAd?.b(object: j_2() {
-                    override fun b(p0: a) {
+                adapter.interstitialAd?.show(adapter.context as Activity)
+                adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
+                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         Log.d(adapter.logTag, "Ad failed to show.")
                     }
 
-                    override fun a() {
+                    override fun onAdDismissedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad was dismissed.")
 
                         adapter.context.startActivity(intent)
@@ -112,7 +112,7 @@ class ChannelTapListener internal constructor(private val adapter: MovieAdapter2
 
                     }
 
-                    override fun c() {
+                    override fun onAdShowedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad showed fullscreen content.")
                         adapter.interstitialAd = null
                     }

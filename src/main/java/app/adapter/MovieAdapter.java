@@ -50,7 +50,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieV
 
         this.context=context;
         movies = list;
-        placeholderGenerator = ColorGenerator.c;
+        placeholderGenerator = ColorGenerator.MATERIAL;
         filteredMovies = new ArrayList<>();
         logTag="MainActivity";
     }
@@ -110,7 +110,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieV
 
             // display the cover in the image view, with the letter icon as placeholder
             RequestBuilder<Drawable> clickImage = Glide.with(context).load(logos);
-            clickImage.j(letterIcon).into(holder.logoView);
+            clickImage.placeholder(letterIcon).into(holder.logoView);
 
         }
 
@@ -130,7 +130,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieV
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // Handle the error
-                        Log.d(logTag, loadAdError.b);
+                        Log.d(logTag, loadAdError.getMessage());
                         // A failure clears the field even if an earlier request already stored an
                         // ad.
                         interstitialAd = null;

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,15 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.lanveria.xtreamplayeriptv.R;
 
 import app.iptv.callbacks.FavoriteDatabaseHelper;
@@ -34,8 +44,8 @@ public final class MovieAdapter2 extends RecyclerView.Adapter<MovieAdapter2.Movi
     public String USERNAME;
     public String PASSWORD;
 
-    public final h.a.a.b.a colorGenerator = h.a.a.b.a.c;
-    public h.a.a.a placeholderDrawable;
+    public final ColorGenerator colorGenerator = ColorGenerator.MATERIAL;
+    public TextDrawable placeholderDrawable;
 
     public MovieAdapter2(Context mContext, List<StreamInfo> Movies) {
         context = mContext;
@@ -73,42 +83,42 @@ public final class MovieAdapter2 extends RecyclerView.Adapter<MovieAdapter2.Movi
         final String IconUrl = currentItem.streamIcon;
         // streamIcon must be non-null here. When it is empty, logoView is not touched at all.
         if (IconUrl.length() > 0) {
-            int color = colorGenerator.a();
+            int color = colorGenerator.getRandomColor();
 
-            h.a.a.a.c builder = h.a.a.a.a();
+            TextDrawable.IShapeBuilder builder = TextDrawable.builder();
             // The placeholder is made from the first character of the name, so a movie with an
             // icon must have a non-empty name or charAt(0) throws.
-            placeholderDrawable = ((h.a.a.a.b) builder).a(String.valueOf(movies.get(position).name.charAt(0)), color, 10);
+            placeholderDrawable = builder.buildRoundRect(String.valueOf(movies.get(position).name.charAt(0)), color, 10);
 
-            h.c.a.q.a request = h.c.a.b.d(context).l(currentItem.streamIcon);
-            ((h.c.a.h_2) request.j(placeholderDrawable)).y(holder.logoView);
+            RequestBuilder<Drawable> request = Glide.with(context).load(currentItem.streamIcon);
+            request.placeholder(placeholderDrawable).into(holder.logoView);
 
         }
 
         // Card and inner layout both get a click handler built from the same item and URL.
-        holder.cardView.setOnClickListener(new InterstitialClickListener(this, currentItem, url));
+        holder.cardView.setOnClickListener(new ChannelPlayClickListener(this, currentItem, url));
 
         holder.layoutView.setOnClickListener(new ChannelTapListener(this, currentItem, url));
     }
 
-    public h.f.b.b.a.y.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public String logTag = "MainActivity";
 
     /**
      * Called from every onBindViewHolder, so each bind starts a new load request.
      */
     public final void loadInterstitialAd() {
-        h.f.b.b.a.e.a builder = new h.f.b.b.a.e.a();
-        h.f.b.b.a.e adRequest = new h.f.b.b.a.e(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
 
-        h.f.b.a.f1.f_2.l(context);
-        h.f.b.b.a.y.a.a(context,
+        MobileAds.initialize(context);
+        InterstitialAd.load(context,
                 "ca-app-pub-0000000000000000/0000000000",
-                adRequest, new h.f.b.b.a.y.b() {
+                adRequest, new InterstitialAdLoadCallback() {
 
                     @Override
-                    public void b(Object ad) {
-                        h.f.b.b.a.y.a loadedAd = (h.f.b.b.a.y.a) ad;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        InterstitialAd loadedAd = ad;
                         Log.d(logTag, "Ad was loaded.");
                         // The field holds the latest ad that loaded and is replaced on each
                         // success.
@@ -116,8 +126,8 @@ public final class MovieAdapter2 extends RecyclerView.Adapter<MovieAdapter2.Movi
                     }
 
                     @Override
-                    public void a(h.f.b.b.a.k_2 adError) {
-                        Log.d(logTag, adError.b);
+                    public void onAdFailedToLoad(LoadAdError adError) {
+                        Log.d(logTag, adError.getMessage());
                         // Cleared on failure, so code reading interstitialAd must allow null.
                         MovieAdapter2.this.interstitialAd = null;
                     }

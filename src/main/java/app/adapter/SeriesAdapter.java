@@ -52,7 +52,7 @@ public final class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.Seri
 
         this.context = context;
         seriesCache = new ArrayList<>();
-        placeholderGenerator = ColorGenerator.c;
+        placeholderGenerator = ColorGenerator.MATERIAL;
         logTag="MainActivity";
     }
 
@@ -114,7 +114,7 @@ public final class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.Seri
 
                 // display poster in place of image view
                 RequestBuilder<Drawable> clickImage = Glide.with(context).load(series.cover);
-                clickImage.j(letterIcon).into(holder.posterView);
+                clickImage.placeholder(letterIcon).into(holder.posterView);
             }
         }
 
@@ -134,7 +134,7 @@ public final class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.Seri
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // Handle the error
-                        Log.d(logTag, loadAdError.b);
+                        Log.d(logTag, loadAdError.getMessage());
                         // A failure clears the field even if an earlier request already stored an
                         // ad.
                         interstitialAd = null;

@@ -10,7 +10,10 @@ import com.lanveria.xtreamplayeriptv.SeriesActivity;
 
 import app.iptv.callbacks.PreferencesHelper;
 import app.model.Category;
-import h.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 
@@ -34,9 +37,9 @@ public final class SeriesCardClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Behaviour must stay the same as SeriesLayoutClickListener, which repeats this code for
         // the inner layout.
-        g.p.b0.a.x(this.adapter.context).a(new h.b.b.x.g_2(0, this.url, null, new h.b.b.q.b() {
+        Volley.newRequestQueue(this.adapter.context).add(new JsonArrayRequest(0, this.url, null, new Response.Listener<JSONArray>() {
             @Override
-            public void a(Object result) {
+            public void onResponse(JSONArray result) {
                 JSONArray response = (JSONArray) result;
                 Intent intent = new Intent(adapter.context, SeriesActivity.class);
                 // Raw flag value, the same one SeriesLayoutClickListener uses.
@@ -54,9 +57,9 @@ public final class SeriesCardClickListener implements View.OnClickListener {
                 // written after startActivity has been called.
                 sharedPreferences.edit().putString("series_url", seriesData).apply();
             }
-        }, new h.b.b.q.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void a(u error) {
+            public final void onErrorResponse(VolleyError error) {
                 Toast.makeText(adapter.context, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }));

@@ -31,6 +31,11 @@ public final class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCate
         this.seriesCategories = list;
     }
 
+    public final void setCategories(ArrayList<Category> list) {
+        this.seriesCategories = list;
+        notifyDataSetChanged();
+    }
+
     @Override
     public SeriesCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater

@@ -7,8 +7,8 @@ import android.view.View
 import app.iptv.callbacks.PreferencesHelper
 import app.model.MovieInfo
 import com.lanveria.xtreamplayeriptv.SeriesListActivity
-import h.f.b.b.a.a
-import h.f.b.b.a.j_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * Opens SeriesListActivity for one series. The series details go through preferences, not intent
@@ -20,33 +20,33 @@ class SeriesClickListener internal constructor(private val adapter: SeriesAdapte
         // NEW_TASK lets startActivity run from a non-Activity context. CLEAR_TOP finishes
         // activities above an existing SeriesListActivity in the task.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-        PreferencesHelper.putString2(adapter.context, "get_series", series_id)
-        PreferencesHelper.putString2(adapter.context, "name", series.name)
-        PreferencesHelper.putString2(adapter.context, "cover", series.cover)
-        PreferencesHelper.putString2(adapter.context, "releaseDate", series.releaseDate)
-        PreferencesHelper.putString2(adapter.context, "plot", series.plot)
-        PreferencesHelper.putString2(adapter.context, "rating", series.rating)
-        PreferencesHelper.putString2(adapter.context, "director", series.director)
+        PreferencesHelper.putString(adapter.context, "get_series", series_id)
+        PreferencesHelper.putString(adapter.context, "name", series.name)
+        PreferencesHelper.putString(adapter.context, "cover", series.cover)
+        PreferencesHelper.putString(adapter.context, "releaseDate", series.releaseDate)
+        PreferencesHelper.putString(adapter.context, "plot", series.plot)
+        PreferencesHelper.putString(adapter.context, "rating", series.rating)
+        PreferencesHelper.putString(adapter.context, "director", series.director)
         // The "series_id" key stores series.num. The series_id constructor argument is stored
         // under "get_series".
-        PreferencesHelper.putInt2(adapter.context, "series_id", series.num)
+        PreferencesHelper.putInt(adapter.context, "series_id", series.num)
 
         if (adapter.interstitialAd != null) {
             // adapter.context must be an Activity whenever an ad is held, or this cast throws.
-            adapter.interstitialAd?.d(adapter.context as Activity)
-            adapter.interstitialAd?.b(object: j_2() {
-                override fun b(p0: a) {
+            adapter.interstitialAd?.show(adapter.context as Activity)
+            adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
+                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                     Log.d(adapter.logTag, "Ad failed to show.")
                 }
 
-                override fun a() {
+                override fun onAdDismissedFullScreenContent() {
                     Log.d(adapter.logTag, "Ad was dismissed.")
 
                     adapter.context.startActivity(intent)
                     adapter.loadInterstitialAd()
                 }
 
-                override fun c() {
+                override fun onAdShowedFullScreenContent() {
                     Log.d(adapter.logTag, "Ad showed fullscreen content.")
                     adapter.interstitialAd = null
                 }

@@ -1,37 +1,42 @@
 package app.adapter;
 
-import g.m.b.c0;
-import g.m.b.h0;
-import g.m.b.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
 /**
  * Pager whose pages and tab titles live in two parallel lists.
  */
-public final class TabsPagerAdapter extends h0 {
+public final class TabsPagerAdapter extends FragmentPagerAdapter {
 
-    public ArrayList<m> fragments = new ArrayList<m>();
+    public ArrayList<Fragment> fragments = new ArrayList<Fragment>();
     public ArrayList<String> tabTitles = new ArrayList<String>();
 
-    public TabsPagerAdapter(c0 fragmentManager) {
+    public TabsPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.tabTitles.get(position);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
     }
 
     /**
      * Always add a fragment and its title together; d(position) reads titles at the page's index.
      */
-    public final void addFragment(m fragment, String tabTitle) {
+    public final void addFragment(Fragment fragment, String tabTitle) {
         this.fragments.add(fragment);
         this.tabTitles.add(tabTitle);
     }

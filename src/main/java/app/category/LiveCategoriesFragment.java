@@ -9,9 +9,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.u.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.m.b.m;
+import androidx.fragment.app.Fragment;
+
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.adapter.CategoryAdapter;
 import app.iptv.callbacks.PreferencesHelper;
@@ -21,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class LiveCategoriesFragment extends m {
+public final class LiveCategoriesFragment extends Fragment {
     public String serverUrl;
     public String username;
     public String password;
@@ -37,7 +40,7 @@ public final class LiveCategoriesFragment extends m {
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = R;
+            View root = getView();
             // With no root view, null is returned and nothing is cached, so a lookup made after
             // the view exists still finds the view.
             if (root == null) {
@@ -50,40 +53,40 @@ public final class LiveCategoriesFragment extends m {
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        j_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(com.lanveria.xtreamplayeriptv.R.layout.fragment_live, container, false);
     }
 
 
     @Override
-    public void k0() {
-        P = true;
-        ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.rec_layout_live_category)).setLayoutManager(new LinearLayoutManager(q()));
+    public void onResume() {
+        super.onResume();
+        ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.rec_layout_live_category)).setLayoutManager(new LinearLayoutManager(getContext()));
         ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.rec_layout_live_category)).setHasFixedSize(false);
         // A new list is made on each call, and the adapter below is built over this same list
         // instance.
         categories = new ArrayList<>();
-        Context context = t0();
-        j_2.d(context, "this.requireContext()");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "this.requireContext()");
         List<Category> list = categories;
-        j_2.c(list);
+        Intrinsics.checkNotNull(list);
         categoryAdapter = new CategoryAdapter(context, (ArrayList) list);
         ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.rec_layout_live_category)).setAdapter(categoryAdapter);
         CategoryAdapter adapter = categoryAdapter;
         // categoryAdapter was assigned just above, so this branch is entered whenever the
         // constructor returns.
         if (adapter != null) {
-            j_2.c(adapter);
-            Context hostContext = t0();
-            j_2.d(hostContext, "this.requireContext()");
+            Intrinsics.checkNotNull(adapter);
+            Context hostContext = requireContext();
+            Intrinsics.checkNotNullExpressionValue(hostContext, "this.requireContext()");
             serverUrl = PreferencesHelper.getHost(hostContext);
-            Context usernameContext = t0();
-            j_2.d(usernameContext, "this.requireContext()");
+            Context usernameContext = requireContext();
+            Intrinsics.checkNotNullExpressionValue(usernameContext, "this.requireContext()");
             username = PreferencesHelper.getUsername(usernameContext);
-            Context passwordContext = t0();
-            j_2.d(passwordContext, "this.requireContext()");
+            Context passwordContext = requireContext();
+            Intrinsics.checkNotNullExpressionValue(passwordContext, "this.requireContext()");
             password = PreferencesHelper.getPassword(passwordContext);
             // With host "H", user "U" and password "W" this gives
             // "H/player_api.php?username=U&password=W&action=get_live_categories". Values are
@@ -92,15 +95,15 @@ public final class LiveCategoriesFragment extends m {
                     password + "&action=get_live_categories";
             // The response listener is given this fragment and the adapter created above. Errors
             // go to LiveErrorListener.INSTANCE.
-            g.p.b0.a.x(q()).a(new h.b.b.x.g_2(0, url, null, new CategoryResponseListener<>(this, adapter), LiveErrorListener.INSTANCE));
+            Volley.newRequestQueue(getContext()).add(new JsonArrayRequest(0, url, null, new CategoryResponseListener<>(this, adapter), LiveErrorListener.INSTANCE));
         }
     }
 
 
 
     @Override
-    public void X() {
-        P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // This drops only the cached view references. The map is kept, and later lookups fill it
         // again.
         if (viewCache != null) {

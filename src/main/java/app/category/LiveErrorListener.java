@@ -1,16 +1,16 @@
 package app.category;
 
-import h.b.b.q;
-import h.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class LiveErrorListener implements q.a {
+public final class LiveErrorListener implements Response.ErrorListener {
     /**
      * One shared instance is passed to every live category request, and it holds no state.
      */
     public static final LiveErrorListener INSTANCE = new LiveErrorListener();
 
     @Override
-    public final void a(u error) {
+    public final void onErrorResponse(VolleyError error) {
 
     }
 }

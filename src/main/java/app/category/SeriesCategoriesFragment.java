@@ -9,9 +9,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.u.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.m.b.m;
+import androidx.fragment.app.Fragment;
+
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.adapter.SeriesCategoryAdapter;
 import app.iptv.callbacks.PreferencesHelper;
@@ -21,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class SeriesCategoriesFragment extends m {
+public final class SeriesCategoriesFragment extends Fragment {
     public String serverUrl;
     public String username;
     public String password;
@@ -37,7 +40,7 @@ public final class SeriesCategoriesFragment extends m {
         }
         View view = (View) _$_findViewCache.get(id);
         if (view == null) {
-            View root = R;
+            View root = getView();
             // With no root view, null is returned and nothing is cached, so a lookup made after
             // the view exists still finds the view.
             if (root == null) {
@@ -50,8 +53,8 @@ public final class SeriesCategoriesFragment extends m {
     }
 
     @Override
-    public void X() {
-        P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // This drops only the cached view references. The map is kept, and later lookups fill it
         // again.
         if (_$_findViewCache != null) {
@@ -60,43 +63,43 @@ public final class SeriesCategoriesFragment extends m {
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        j_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(com.lanveria.xtreamplayeriptv.R.layout.fragment_series, container, false);
     }
 
     @Override
-    public void k0() {
-        P = true;
-        ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.rec_series)).setLayoutManager(new LinearLayoutManager(q()));
+    public void onResume() {
+        super.onResume();
+        ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.rec_series)).setLayoutManager(new LinearLayoutManager(getContext()));
         ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.rec_series)).setHasFixedSize(false);
         // A new list is made on each call, and SeriesCategoryAdapter is built over this same list
         // instance.
         categories = new ArrayList<>();
-        Context context = q();
-        j_2.c(context);
-        j_2.d(context, "this.context!!");
+        Context context = getContext();
+        Intrinsics.checkNotNull(context);
+        Intrinsics.checkNotNullExpressionValue(context, "this.context!!");
         List<Category> list = categories;
-        j_2.c(list);
+        Intrinsics.checkNotNull(list);
         categoryAdapter = new SeriesCategoryAdapter(context, (ArrayList) list);
         ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.rec_series)).setAdapter(categoryAdapter);
         SeriesCategoryAdapter adapter = categoryAdapter;
         // categoryAdapter was assigned just above, so this branch is entered whenever the
         // constructor returns.
         if (adapter != null) {
-            j_2.c(adapter);
-            Context hostContext = q();
-            j_2.c(hostContext);
-            j_2.d(hostContext, "this.context!!");
+            Intrinsics.checkNotNull(adapter);
+            Context hostContext = getContext();
+            Intrinsics.checkNotNull(hostContext);
+            Intrinsics.checkNotNullExpressionValue(hostContext, "this.context!!");
             serverUrl = PreferencesHelper.getHost(hostContext);
-            Context usernameContext = q();
-            j_2.c(usernameContext);
-            j_2.d(usernameContext, "this.context!!");
+            Context usernameContext = getContext();
+            Intrinsics.checkNotNull(usernameContext);
+            Intrinsics.checkNotNullExpressionValue(usernameContext, "this.context!!");
             username = PreferencesHelper.getUsername(usernameContext);
-            Context passwordContext = q();
-            j_2.c(passwordContext);
-            j_2.d(passwordContext, "this.context!!");
+            Context passwordContext = getContext();
+            Intrinsics.checkNotNull(passwordContext);
+            Intrinsics.checkNotNullExpressionValue(passwordContext, "this.context!!");
             password = app.iptv.callbacks.PreferencesHelper.getPassword(passwordContext);
             // With host "H", user "U" and password "W" this gives
             // "H/player_api.php?username=U&password=W&action=get_series_categories". Values are
@@ -104,7 +107,7 @@ public final class SeriesCategoriesFragment extends m {
             String url = serverUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_series_categories";
             // Unlike the live and VOD screens, responses here go to
             // FilterCategoryResponseListener, which is given this fragment and the adapter.
-            g.p.b0.a.x(q()).a(new h.b.b.x.g_2(0, url, null, new FilterCategoryResponseListener<>(this, adapter), SeriesErrorListener.INSTANCE));
+            Volley.newRequestQueue(getContext()).add(new JsonArrayRequest(0, url, null, new FilterCategoryResponseListener<>(this, adapter), SeriesErrorListener.INSTANCE));
         }
     }
 

@@ -1,16 +1,16 @@
 package app.category;
 
-import h.b.b.q;
-import h.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class SeriesErrorListener implements q.a {
+public final class SeriesErrorListener implements Response.ErrorListener {
     /**
      * One shared instance is passed to every series category request, and it holds no state.
      */
     public static final SeriesErrorListener INSTANCE = new SeriesErrorListener();
 
     @Override
-    public final void a(u limitReachedError) {
+    public final void onErrorResponse(VolleyError limitReachedError) {
 
     }
 }

@@ -9,11 +9,14 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.u.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.m.b.m;
+import androidx.fragment.app.Fragment;
 
-import app.iptv.adapter.VodCategoryAdapter;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+
+import app.adapter.CategoryAdapter2;
 import app.iptv.callbacks.PreferencesHelper;
 import app.model.Category;
 
@@ -21,13 +24,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class VodCategoriesFragment extends m {
+public final class VodCategoriesFragment extends Fragment {
     public static final int DEFAULT_CATEGORY_ID = 0;
     public String serverUrl;
     public String username;
     public String password;
     public List<Category> categories;
-    public VodCategoryAdapter categoryAdapter;
+    public CategoryAdapter2 categoryAdapter;
     public HashMap viewCache;
 
     // Looks up a view in the fragment's root view and caches it by id.
@@ -38,7 +41,7 @@ public final class VodCategoriesFragment extends m {
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = R;
+            View root = getView();
             // With no root view, null is returned and nothing is cached, so a lookup made after
             // the view exists still finds the view.
             if (root == null) {
@@ -51,44 +54,44 @@ public final class VodCategoriesFragment extends m {
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        j_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(com.lanveria.xtreamplayeriptv.R.layout.fragment_vod, container, false);
     }
 
 
     @Override
-    public void k0() {
-        P = true;
-        ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.vode_rec)).setLayoutManager(new LinearLayoutManager(q()));
+    public void onResume() {
+        super.onResume();
+        ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.vode_rec)).setLayoutManager(new LinearLayoutManager(getContext()));
         ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.vode_rec)).setHasFixedSize(false);
         // A new list is made on each call, and VodCategoryAdapter is built over this same list
         // instance.
         categories = new ArrayList<>();
-        Context context = q();
-        j_2.c(context);
-        j_2.d(context, "this.context!!");
+        Context context = getContext();
+        Intrinsics.checkNotNull(context);
+        Intrinsics.checkNotNullExpressionValue(context, "this.context!!");
         List<Category> list = categories;
-        j_2.c(list);
-        categoryAdapter = new VodCategoryAdapter(context, (ArrayList) list);
+        Intrinsics.checkNotNull(list);
+        categoryAdapter = new CategoryAdapter2(context, (ArrayList) list);
         ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.vode_rec)).setAdapter(categoryAdapter);
-        VodCategoryAdapter adapter = categoryAdapter;
+        CategoryAdapter2 adapter = categoryAdapter;
         // categoryAdapter was assigned just above, so this branch is entered whenever the
         // constructor returns.
         if (adapter != null) {
-            j_2.c(adapter);
-            Context hostContext = q();
-            j_2.c(hostContext);
-            j_2.d(hostContext, "this.context!!");
+            Intrinsics.checkNotNull(adapter);
+            Context hostContext = getContext();
+            Intrinsics.checkNotNull(hostContext);
+            Intrinsics.checkNotNullExpressionValue(hostContext, "this.context!!");
             serverUrl = PreferencesHelper.getHost(hostContext);
-            Context usernameContext = q();
-            j_2.c(usernameContext);
-            j_2.d(usernameContext, "this.context!!");
+            Context usernameContext = getContext();
+            Intrinsics.checkNotNull(usernameContext);
+            Intrinsics.checkNotNullExpressionValue(usernameContext, "this.context!!");
             username = PreferencesHelper.getUsername(usernameContext);
-            Context passwordContext = q();
-            j_2.c(passwordContext);
-            j_2.d(passwordContext, "this.context!!");
+            Context passwordContext = getContext();
+            Intrinsics.checkNotNull(passwordContext);
+            Intrinsics.checkNotNullExpressionValue(passwordContext, "this.context!!");
             password = PreferencesHelper.getPassword(passwordContext);
             // With host "H", user "U" and password "W" this gives
             // "H/player_api.php?username=U&password=W&action=get_vod_categories". Values are
@@ -97,15 +100,15 @@ public final class VodCategoriesFragment extends m {
                     password + "&action=get_vod_categories";
             // Responses go to ProductCategoryResponseListener, which is given this fragment and
             // the adapter. Errors go to VodErrorListener.INSTANCE.
-            g.p.b0.a.x(q()).a(new h.b.b.x.g_2(0, url, null, new ProductCategoryResponseListener<>(this, adapter), VodErrorListener.INSTANCE));
+            Volley.newRequestQueue(getContext()).add(new JsonArrayRequest(0, url, null, new ProductCategoryResponseListener<>(this, adapter), VodErrorListener.INSTANCE));
         }
     }
 
 
 
     @Override
-    public void X() {
-        P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (viewCache != null) {
             viewCache.clear();
         }

@@ -1,6 +1,6 @@
 package app.model;
 
-import d.u.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is a mutable holder: both fields are public and can be changed after construction.
@@ -10,7 +10,7 @@ public final class Category {
     public String categoryName;
 
     public Category(int id, String categoryName) {
-        j_2.e(categoryName, "category_name");
+        Intrinsics.checkNotNullParameter(categoryName, "category_name");
         categoryId = id;
         this.categoryName = categoryName;
     }

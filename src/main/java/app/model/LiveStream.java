@@ -1,6 +1,6 @@
 package app.model;
 
-import d.u.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveStream {
     public String name;
@@ -13,9 +13,9 @@ public final class LiveStream {
      */
     public LiveStream(String name, int num, String streamIcon, String epgChannelId, int mask,
                       int marker) {
-        j_2.e(name, "name");
-        j_2.e(streamIcon, "stream_icon");
-        j_2.e(epgChannelId, "epg_channel_id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(streamIcon, "stream_icon");
+        Intrinsics.checkNotNullParameter(epgChannelId, "epg_channel_id");
         this.name = name;
         this.num = num;
         this.streamIcon = streamIcon;

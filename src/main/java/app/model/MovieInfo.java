@@ -1,6 +1,6 @@
 package app.model;
 
-import d.u.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MovieInfo {
 
@@ -21,13 +21,13 @@ public final class MovieInfo {
                      String cover, String plot, String releaseDate, String rating,
                      String director) {
         super();
-        j_2.e(number, "num");
-        j_2.e(name, "name");
-        j_2.e(cover, "cover");
-        j_2.e(plot, "plot");
-        j_2.e(releaseDate, "releaseDate");
-        j_2.e(rating, "rating");
-        j_2.e(director, "director");
+        Intrinsics.checkNotNullParameter(number, "num");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(cover, "cover");
+        Intrinsics.checkNotNullParameter(plot, "plot");
+        Intrinsics.checkNotNullParameter(releaseDate, "releaseDate");
+        Intrinsics.checkNotNullParameter(rating, "rating");
+        Intrinsics.checkNotNullParameter(director, "director");
 
         this.name = name;
         this.num = num;

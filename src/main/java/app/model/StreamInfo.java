@@ -1,6 +1,6 @@
 package app.model;
 
-import d.u.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are final and set once, so an instance cannot change after construction.
@@ -17,9 +17,9 @@ public final class StreamInfo {
      */
     public StreamInfo(String name, int streamId, String streamIcon, String containerExtension) {
         super();
-        j_2.e(name, "name");
-        j_2.e(streamIcon, "stream_icon");
-        j_2.e(containerExtension, "container_extension");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(streamIcon, "stream_icon");
+        Intrinsics.checkNotNullParameter(containerExtension, "container_extension");
         this.name = name;
         this.streamId = streamId;
         this.streamIcon = streamIcon;

@@ -1,6 +1,6 @@
 package app.model;
 
-import d.u.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VodStream {
     public String title;
@@ -16,8 +16,8 @@ public final class VodStream {
      * The int id is boxed into streamId, so this form never leaves it null.
      */
     public VodStream(int id, String title, String container_extension) {
-        j_2.e(title, "title");
-        j_2.e(container_extension, "container_extension");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(container_extension, "container_extension");
         streamId = id;
         this.title = title;
         containerExtension = container_extension;

@@ -10,6 +10,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ProgressBar;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +53,7 @@ public final class UiUtils {
         Drawable indeterminateDrawable = $receiver.getIndeterminateDrawable();
         Context context = $receiver.getContext();
         // SRC_IN keeps the drawable's shape and alpha but replaces its colours with the tint.
-        indeterminateDrawable.setColorFilter(g.i.c.a.c.a(context, color), PorterDuff.Mode.SRC_IN);
+        indeterminateDrawable.setColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_IN);
     }
 
     /**

@@ -4,27 +4,24 @@ import android.net.Uri;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import app.player.engine.MediaPlayerCore;
-import app.player.engine.PlayerEngine;
-
 import java.io.FileDescriptor;
 import java.util.Objects;
 
-import app.player.output.f_2;
+import org.videolan.libvlc.interfaces.IMedia;
+import org.videolan.libvlc.interfaces.IVLCVout;
 
 import org.videolan.libvlc.AWindow;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.RendererItem;
-import org.videolan.libvlc.VLCObject;
 import org.videolan.libvlc.util.VLCUtil;
 
 /**
  * Adapts a libVLC MediaPlayer to PlayerEngine. Each instance owns one player, created in the
  * constructor.
  */
-public final class VlcPlayer implements PlayerEngine, f_2, l.a.a.c.a {
+public final class VlcPlayer implements PlayerEngine, MediaPlayer.EventListener, IVLCVout.Callback {
 
     public final LibVLC libVlc;
 
@@ -41,57 +38,27 @@ public final class VlcPlayer implements PlayerEngine, f_2, l.a.a.c.a {
         MediaPlayer player = new MediaPlayer(libVlc);
         // Registration happens under the player's lock, before the player is stored in the field.
         synchronized (player) {
-            player.e(this);
+            player.setEventListener(this);
         }
         this.player = player;
     }
 
     @Override
-    public void attachViews(SurfaceView surfaceViewMedia, SurfaceView surfaceViewSubtitle, l.a.a.c.b lisnter) {
+    public void attachViews(SurfaceView surfaceViewMedia, SurfaceView surfaceViewSubtitle, IVLCVout.OnNewVideoLayoutListener lisnter) {
         // Attaching local views clears any renderer set earlier.
         this.renderer = null;
 
-        ((AWindow) getVideoOutput()).b(0, surfaceViewMedia);
-        ((AWindow) getVideoOutput()).b(1, surfaceViewSubtitle);
+        ((AWindow) getVideoOutput()).setVideoView(surfaceViewMedia);
+        ((AWindow) getVideoOutput()).setSubtitlesView(surfaceViewSubtitle);
 
         AWindow window = (AWindow) getVideoOutput();
-        // Slot 0, the media view, must be configured. Slot 1 may be empty, and the loop below
-        // skips it.
-        if (window.c.get() != 0 || window.a_4[0] == null) {
-            throw new IllegalStateException("already attached or video view not configured");
-        }
-        // Marks the window, so the check above rejects another attach for as long as this value
-        // stays non-zero.
-        window.c.set(1);
-        synchronized (window.k) {
-            window.d = lisnter;
-        }
-        // Hook each configured surface (media, subtitles) to the window
-        for (int i = 0; i < 2; i++) {
-            AWindow.c surface = window.a_4[i];
-            if (surface != null) {
-                if (surface.b != null) {
-                    surface.c.addCallback(surface.e);
-                    surface.b(surface.c.getSurface());
-                } else {
-                    // A slot with neither b nor d set cannot be hooked up, so it throws.
-                    if (surface.d == null) {
-                        throw new IllegalStateException();
-                    }
-                    SurfaceHolder holder = surface.c;
-                    if (holder != null) {
-                        holder.addCallback(surface.e);
-                    }
-                    surface.b(surface.d);
-                }
-            }
-        }
+        window.attachViews(lisnter);
     }
 
     @Override
     public void setMediaUri(Uri mediaUri) {
         Media media = new Media(this.libVlc, mediaUri);
-        player.k(media);
+        player.setMedia(media);
     }
 
     @Override
@@ -104,13 +71,9 @@ public final class VlcPlayer implements PlayerEngine, f_2, l.a.a.c.a {
             MediaPlayer p = this.player;
             Media media;
             synchronized (p) {
-                VLCObject current = p.e;
-                if (current != null) {
-                    current.d();
-                }
-                media = p.e;
+                media = (Media) p.getMedia();
             }
-            Media.Slave[] slaves = media != null ? media.nativeGetSlaves() : null;
+            Media.Slave[] slaves = media != null ? media.getSlaves() : null;
             int slaveCount = slaves != null ? slaves.length : 0;
             if (slaveCount > 0) {
                 if (this.mediaListener != null) {
@@ -118,31 +81,31 @@ public final class VlcPlayer implements PlayerEngine, f_2, l.a.a.c.a {
                 }
             }
         } else {
-            this.player.nativeAddSlave(0, VLCUtil.a(subtitlesUri), true);
+            this.player.addSlave(0, VLCUtil.encodeVLCUri(subtitlesUri), true);
         }
     }
 
     @Override
     public void setMediaFileDescriptor(FileDescriptor descriptor) {
         Media media = new Media(this.libVlc, descriptor);
-        player.k(media);
+        player.setMedia(media);
 
-        media.c();
+        media.release();
     }
 
     @Override
-    public void setVolume(int percentage) {
+    public void setVolumeLevel(int percentage) {
         player.setVolume(percentage);
     }
 
     @Override
     public void setAspectRatio(String ar) {
-        player.nativeSetAspectRatio(ar);
+        player.setAspectRatio(ar);
     }
 
     @Override
     public void setScale(float scale) {
-        player.nativeSetScale(scale);
+        player.setScale(scale);
     }
 
     @Override
@@ -153,27 +116,14 @@ public final class VlcPlayer implements PlayerEngine, f_2, l.a.a.c.a {
     @Override
     public void setRenderer(RendererItem item) {
         this.renderer = item;
-        player.nativeSetRenderer(this.renderer);
+        player.setRenderer(this.renderer);
     }
 
     @Override
-    public Media.a getVideoTrack() {
+    public Media.VideoTrack getVideoTrack() {
 
         MediaPlayer p = player;
-        int selected = p.nativeGetVideoTrack();
-        // Always returns null. The loop only requires each listed track to be non-null and throws
-        // NullPointerException otherwise.
-        if (selected != -1) {
-            Media.Track[] tracks = p.e.g();
-            int tracksLength = tracks == null ? 0 : tracks.length;
-            for (int i = 0; i < tracksLength; i++) {
-                Media.Track[] tracks2 = p.e.g();
-                Media.Track t = tracks2 != null && i >= 0 && i < tracks2.length ? tracks2[i] : null;
-                Objects.requireNonNull(t);
-            }
-        }
-
-        return null;
+        return p.getCurrentVideoTrack();
     }
 
     @Override
@@ -182,7 +132,7 @@ public final class VlcPlayer implements PlayerEngine, f_2, l.a.a.c.a {
     }
 
     @Override
-    public void play() { player.c(); }
+    public void play() { player.play(); }
 
     @Override
     public void pause() { player.pause(); }
@@ -190,14 +140,7 @@ public final class VlcPlayer implements PlayerEngine, f_2, l.a.a.c.a {
     @Override
     public void stop() {
         MediaPlayer p = player;
-        // The flags are reset under the player's lock, but nativeStop runs after that lock is
-        // released.
-        synchronized (p) {
-            p.g = false;
-            p.f = false;
-            p.i = true;
-        }
-        p.nativeStop();
+        p.stop();
     }
 
     @Override
@@ -210,15 +153,15 @@ public final class VlcPlayer implements PlayerEngine, f_2, l.a.a.c.a {
     public RendererItem getRenderer() { return renderer; }
 
     @Override
-    public l.a.a.c getVideoOutput() {
-        return player.n;
+    public IVLCVout getVideoOutput() {
+        return player.getVLCVout();
     }
 
     @Override
-    public void detachViews() { ((AWindow) this.getVideoOutput()).a(); }
+    public void detachViews() { ((AWindow) this.getVideoOutput()).detachViews(); }
 
     @Override
-    public void release() { player.h(); }
+    public void release() { player.release(); }
 
     @Override
     public void setListener(MediaPlayerCore.PlayerListener listener) {
@@ -226,9 +169,19 @@ public final class VlcPlayer implements PlayerEngine, f_2, l.a.a.c.a {
     }
 
     @Override
-    public void d(l.a.a.c output) { }
+    public IMedia getMedia() { return player.getMedia(); }
 
     @Override
-    public void g(l.a.a.c output) { }
+    public void onEvent(MediaPlayer.Event event) {
+        if (mediaListener != null) {
+            mediaListener.onPlayerEvent(event.type);
+        }
+    }
+
+    @Override
+    public void onSurfacesCreated(IVLCVout output) { }
+
+    @Override
+    public void onSurfacesDestroyed(IVLCVout output) { }
 
 }

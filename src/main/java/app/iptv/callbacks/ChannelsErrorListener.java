@@ -7,14 +7,14 @@ import android.widget.Toast;
 import com.lanveria.xtreamplayeriptv.LiveChannel;
 import com.lanveria.xtreamplayeriptv.R;
 
-import h.b.b.q;
-import h.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a failed channel request, shows a toast and hides the spinner so the screen does not stay in
  * its loading state.
  */
-public final class ChannelsErrorListener implements q.a {
+public final class ChannelsErrorListener implements Response.ErrorListener {
 
     public final LiveChannel channel;
 
@@ -23,9 +23,9 @@ public final class ChannelsErrorListener implements q.a {
     }
 
     @Override
-    public final void a(u error) {
+    public final void onErrorResponse(VolleyError error) {
         Toast.makeText(channel, "Null", Toast.LENGTH_LONG).show();
-        ProgressBar progressBar = (ProgressBar) channel.findCachedViewById(R.id.progressBar_channel_activitiy);
+        ProgressBar progressBar = (ProgressBar) channel.findViewById(R.id.progressBar_channel_activitiy);
         progressBar.setVisibility(View.GONE);
     }
 }

@@ -11,7 +11,7 @@ import com.lanveria.xtreamplayeriptv.R;
 import app.adapter.ChannelAdapter;
 import app.model.LiveStream;
 
-import h.b.b.q;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Turns a JSON array of live channels into LiveStream items, fills the adapter and hides the
  * loading spinner.
  */
-public final class ChannelsLoadListener<T> implements q.b {
+public final class ChannelsLoadListener<T> implements Response.Listener<T> {
 
     public final LiveChannel channel;
     public final ChannelAdapter adapter;
@@ -34,7 +34,7 @@ public final class ChannelsLoadListener<T> implements q.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray res = (JSONArray) response;
         int none = LiveChannel.NONE;
         ArrayList channels = new ArrayList<>();
@@ -62,10 +62,10 @@ public final class ChannelsLoadListener<T> implements q.b {
             Toast.makeText(context, context.getResources().getString(R.string.no_channels), Toast.LENGTH_LONG).show();
         }
         adapter.channels.addAll(channels);
-        adapter.filteredChannels = channels;
-        adapter.a_4.c(0, channels.size());
+        adapter.favoriteChannels.addAll(channels);
+        adapter.notifyItemRangeInserted(0, channels.size());
         // Reached on every path, so the spinner is hidden even when nothing loaded.
-        ProgressBar progressBar = (ProgressBar) channel.findCachedViewById(R.id.progressBar_channel_activitiy);
+        ProgressBar progressBar = (ProgressBar) channel.findViewById(R.id.progressBar_channel_activitiy);
         progressBar.setVisibility(View.GONE);
     }
 }

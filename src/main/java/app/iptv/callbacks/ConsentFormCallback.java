@@ -18,20 +18,20 @@ public final class ConsentFormCallback extends ConsentFormListener {
     }
 
     @Override
-    public void c() {
-        ConsentForm consentForm = activity.consentForm;
-        consentForm.h();
+    public void onConsentFormLoaded() {
+        ConsentForm consentForm = activity.form;
+        consentForm.show();
     }
 
     @Override
-    public void d() {
+    public void onConsentFormOpened() {
     }
 
     @Override
-    public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
     }
 
     @Override
-    public void b(String errorDescription) {
+    public void onConsentFormError(String errorDescription) {
     }
 }

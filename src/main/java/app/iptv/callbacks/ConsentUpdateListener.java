@@ -8,10 +8,10 @@ import com.google.ads.consent.ConsentStatus;
  */
 public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
     @Override
-    public void b(ConsentStatus consentStatus) {
+    public void onConsentInfoUpdated(ConsentStatus consentStatus) {
     }
 
     @Override
-    public void a(String errorDescription) {
+    public void onFailedToUpdateConsentInfo(String errorDescription) {
     }
 }

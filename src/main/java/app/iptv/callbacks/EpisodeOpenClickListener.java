@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.lanveria.xtreamplayeriptv.EpisodeDetailActivity;
 import com.lanveria.xtreamplayeriptv.SeriesListActivity;
 
@@ -25,12 +28,12 @@ public final class EpisodeOpenClickListener implements View.OnClickListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("name", seriesName);
 
-        h.f.b.b.a.y.a loadedAd = seriesList.interstitialAd;
+        InterstitialAd loadedAd = seriesList.interstitialAd;
         // With an ad loaded, navigation waits for the dismiss callback below. Without one, the
         // screen opens at once.
         if (loadedAd != null) {
             if (loadedAd != null) {
-                loadedAd.d(seriesList);
+                loadedAd.show(seriesList);
             }
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
@@ -39,23 +42,23 @@ public final class EpisodeOpenClickListener implements View.OnClickListener {
 
 
         // The dismiss callback starts the prepared intent and requests the next ad.
-        h.f.b.b.a.y.a interstitialAd = seriesList.interstitialAd;
+        InterstitialAd interstitialAd = seriesList.interstitialAd;
         if (interstitialAd != null) {
-            interstitialAd.b(new h.f.b.b.a.j_2() {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     Log.d(seriesList.logTag, "Ad was dismissed.");
                     seriesList.startActivity(intent);
                     seriesList.loadInterstitialAd();
                 }
 
                 @Override
-                public void b(h.f.b.b.a.a adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d(seriesList.logTag, "Ad failed to show.");
                 }
 
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     Log.d(seriesList.logTag, "Ad showed fullscreen content.");
                     // Clearing the field sends later clicks down the no-ad path until a new ad is
                     // set.

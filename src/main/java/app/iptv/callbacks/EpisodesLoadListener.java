@@ -4,7 +4,7 @@ import com.lanveria.xtreamplayeriptv.EpisodeDetailActivity;
 
 import app.adapter.MovieAdapter;
 
-import h.b.b.q;
+import com.android.volley.Response;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Fills the episode list from the "episodes" object of a series reply.
  */
-public final class EpisodesLoadListener<T> implements q.b {
+public final class EpisodesLoadListener<T> implements Response.Listener<T> {
     public final EpisodeDetailActivity activity;
     public final MovieAdapter adapter;
 
@@ -25,7 +25,7 @@ public final class EpisodesLoadListener<T> implements q.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject res = (JSONObject) response;
         try {
             JSONObject episodes = res.getJSONObject("episodes");
@@ -39,7 +39,7 @@ public final class EpisodesLoadListener<T> implements q.b {
                 List list = EpisodeDetailActivity.parseEpisodes(activity, array);
                 adapter.movies.addAll(list);
                 adapter.filteredMovies = list;
-                adapter.a_4.c(0, list.size());
+                adapter.notifyItemRangeInserted(0, list.size());
             }
 
         } catch (JSONException e) {

@@ -2,13 +2,16 @@ package app.iptv.callbacks;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.lanveria.xtreamplayeriptv.SeriesActivity;
 
 /**
  * Load callbacks for the series screen's interstitial ad. Both a failure and a load are only
  * logged under the activity's tag.
  */
-public final class InterstitialAdListener extends h.f.b.b.a.y.b {
+public final class InterstitialAdListener extends InterstitialAdLoadCallback {
     public final SeriesActivity activity;
 
     public InterstitialAdListener(SeriesActivity activity) {
@@ -16,12 +19,12 @@ public final class InterstitialAdListener extends h.f.b.b.a.y.b {
     }
 
     @Override
-    public void a(h.f.b.b.a.k_2 adError) {
-        Log.d(activity.tag, adError.b);
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Log.d(activity.getTag(), adError.getMessage());
     }
 
     @Override
-    public void b(Object interstitialAd) {
-        Log.d(activity.tag, "Ad was loaded.");
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        Log.d(activity.getTag(), "Ad was loaded.");
     }
 }

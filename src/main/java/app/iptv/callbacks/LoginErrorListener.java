@@ -7,13 +7,13 @@ import android.widget.Toast;
 import com.lanveria.xtreamplayeriptv.Login;
 import com.lanveria.xtreamplayeriptv.R;
 
-import h.b.b.q;
-import h.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows the failure message and hides the login spinner.
  */
-public final class LoginErrorListener implements q.a {
+public final class LoginErrorListener implements Response.ErrorListener {
 
   public final Login login;
 
@@ -22,7 +22,7 @@ public final class LoginErrorListener implements q.a {
   }
 
   @Override
-  public final void a(u error) {
+  public final void onErrorResponse(VolleyError error) {
     // String.valueOf shows a null message as the text "null" instead of throwing.
     Toast.makeText(login, String.valueOf(error.getMessage()), Toast.LENGTH_LONG).show();
     ProgressBar modified = (ProgressBar) login.findCachedViewById(R.id.progress_login);

@@ -8,7 +8,7 @@ import com.lanveria.xtreamplayeriptv.Login;
 import com.lanveria.xtreamplayeriptv.MainActivity;
 import com.lanveria.xtreamplayeriptv.R;
 
-import h.b.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles the login reply. A non-empty reply with a non-empty username, password and host counts
  * as success.
  */
-public final class LoginResponseListener<T> implements q.b {
+public final class LoginResponseListener<T> implements Response.Listener<T> {
     public final Login login;
     public final String username;
     public final String password;
@@ -31,7 +31,7 @@ public final class LoginResponseListener<T> implements q.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
 
         // An empty reply or any empty credential leaves the login screen unchanged, and the

@@ -7,13 +7,13 @@ import android.widget.Toast;
 import com.lanveria.xtreamplayeriptv.MoviesActivity;
 import com.lanveria.xtreamplayeriptv.R;
 
-import h.b.b.q;
-import h.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a failed movies request, shows a toast and hides the spinner so the loading state ends.
  */
-public final class MoviesErrorListener implements q.a {
+public final class MoviesErrorListener implements Response.ErrorListener {
     public final MoviesActivity activity;
 
     public MoviesErrorListener(MoviesActivity activity) {
@@ -21,9 +21,9 @@ public final class MoviesErrorListener implements q.a {
     }
 
     @Override
-    public final void a(u error) {
+    public final void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, "Null", Toast.LENGTH_LONG).show();
-        ProgressBar progressBar = (ProgressBar) activity.findCachedViewById(R.id.progressBar_movies_activitiy);
+        ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.progressBar_movies_activitiy);
         progressBar.setVisibility(View.GONE);
     }
 }

@@ -7,10 +7,10 @@ import android.widget.Toast;
 import com.lanveria.xtreamplayeriptv.MoviesActivity;
 import com.lanveria.xtreamplayeriptv.R;
 
-import app.iptv.adapter.MovieListAdapter;
+import app.adapter.MovieAdapter2;
 import app.model.StreamInfo;
 
-import h.b.b.q;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 
@@ -22,17 +22,17 @@ import org.json.JSONObject;
  * Parses a JSON array of movies into StreamInfo items, adds them to the adapter and hides the
  * loading spinner.
  */
-public final class MoviesLoadListener<T> implements q.b {
+public final class MoviesLoadListener<T> implements Response.Listener<T> {
     public final MoviesActivity activity;
-    public final MovieListAdapter adapter;
+    public final MovieAdapter2 adapter;
 
-    public MoviesLoadListener(MoviesActivity activity, MovieListAdapter adapter) {
+    public MoviesLoadListener(MoviesActivity activity, MovieAdapter2 adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray res = (JSONArray) response;
         int none = MoviesActivity.NONE;
         ArrayList movies = new ArrayList<>();
@@ -57,9 +57,9 @@ public final class MoviesLoadListener<T> implements q.b {
             Toast.makeText(adapter.context, "Null", Toast.LENGTH_LONG).show();
         }
         adapter.movies.addAll(movies);
-        adapter.filteredMovies = movies;
-        adapter.a_4.c(0, movies.size());
-        ProgressBar progressBar = (ProgressBar) activity.findCachedViewById(R.id.progressBar_movies_activitiy);
+        adapter.pendingMovies = movies;
+        adapter.notifyItemRangeInserted(0, movies.size());
+        ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.progressBar_movies_activitiy);
         progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,16 +1,16 @@
 package app.iptv.callbacks;
 
-import h.b.b.q;
-import h.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback that ignores every failure. It keeps no state, so the one shared instance serves
  * every caller.
  */
-public final class NoOpErrorListener implements q.a {
+public final class NoOpErrorListener implements Response.ErrorListener {
     public static final NoOpErrorListener instance = new NoOpErrorListener();
 
     @Override
-    public final void a(u responseError) {
+    public final void onErrorResponse(VolleyError responseError) {
     }
 }

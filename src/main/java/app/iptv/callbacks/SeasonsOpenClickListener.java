@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.lanveria.xtreamplayeriptv.SeasonsActivitiy;
 import com.lanveria.xtreamplayeriptv.SeriesListActivity;
 
@@ -22,12 +25,12 @@ public final class SeasonsOpenClickListener implements View.OnClickListener {
         final Intent intent = new Intent(seriesList, SeasonsActivitiy.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        h.f.b.b.a.y.a interstitialAd = seriesList.interstitialAd;
+        InterstitialAd interstitialAd = seriesList.interstitialAd;
         // With an ad loaded, the screen opens only from the dismiss callback below. Otherwise it
         // opens immediately.
         if (interstitialAd != null) {
             if (interstitialAd != null) {
-                interstitialAd.d(seriesList);
+                interstitialAd.show(seriesList);
             }
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
@@ -35,20 +38,20 @@ public final class SeasonsOpenClickListener implements View.OnClickListener {
         }
 
         // On dismiss, the intent is started and another ad is requested.
-        h.f.b.b.a.y.a ad = seriesList.interstitialAd;
+        InterstitialAd ad = seriesList.interstitialAd;
         if (ad != null) {
-            ad.b(new h.f.b.b.a.j_2() {
-                public void a() {
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                public void onAdDismissedFullScreenContent() {
                     Log.d(seriesList.logTag, "Ad was dismissed.");
                     seriesList.startActivity(intent);
                     seriesList.loadInterstitialAd();
                 }
 
-                public void b(h.f.b.b.a.a adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d(seriesList.logTag, "Ad failed to show.");
                 }
 
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     Log.d(seriesList.logTag, "Ad showed fullscreen content.");
                     // Once shown, the ad is dropped so the next click does not reuse it.
                     seriesList.interstitialAd = null;

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.lanveria.xtreamplayeriptv.SeriesActivity;
 import com.lanveria.xtreamplayeriptv.SeriesListActivity;
 
@@ -22,13 +25,13 @@ public final class SeriesOpenClickListener implements View.OnClickListener {
         final Intent intent = new Intent(seriesList, SeriesActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        h.f.b.b.a.y.a interstitialAd = seriesList.interstitialAd;
+        InterstitialAd interstitialAd = seriesList.interstitialAd;
 
         // With an ad loaded, the screen opens only after the ad is dismissed. Without one, it
         // opens right away.
         if (interstitialAd != null) {
             if (interstitialAd != null) {
-                interstitialAd.d(seriesList);
+                interstitialAd.show(seriesList);
             }
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
@@ -36,23 +39,23 @@ public final class SeriesOpenClickListener implements View.OnClickListener {
         }
 
         // The dismiss callback opens the screen and requests a fresh ad.
-        h.f.b.b.a.y.a ad = seriesList.interstitialAd;
+        InterstitialAd ad = seriesList.interstitialAd;
         if (ad != null) {
-            ad.b(new h.f.b.b.a.j_2() {
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     Log.d(seriesList.logTag, "Ad was dismissed.");
                     seriesList.startActivity(intent);
                     seriesList.loadInterstitialAd();
                 }
 
                 @Override
-                public void b(h.f.b.b.a.a adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d(seriesList.logTag, "Ad failed to show.");
                 }
 
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     Log.d(seriesList.logTag, "Ad showed fullscreen content.");
                     // Dropping the shown ad makes later clicks open the screen directly until a
                     // new ad arrives.

@@ -22,6 +22,7 @@ import java.io.FileDescriptor;
 import java.lang.ref.WeakReference;
 
 import org.videolan.libvlc.RendererItem;
+import org.videolan.libvlc.interfaces.IMedia;
 
 /**
  * Binder handed to clients. The service is held weakly, so this binder alone does not keep it
@@ -65,7 +66,7 @@ public final class PlayerBinder extends Binder {
         return player.getMediaUri();
     }
 
-    public final Callbacks getMedia() {
+    public final IMedia getMedia() {
         MediaPlayerService mediaPlayerService = serviceRef.get();
 
         if (mediaPlayerService == null)
@@ -82,7 +83,7 @@ public final class PlayerBinder extends Binder {
     /**
      * A missing player returns null without forwarding the item.
      */
-    public final Unit selectRenderer(String item) {
+    public final Unit selectRenderer(RendererItem item) {
         MediaPlayerService mediaPlayerService = serviceRef.get();
 
         if (mediaPlayerService == null)
@@ -92,7 +93,7 @@ public final class PlayerBinder extends Binder {
         if (player == null)
             return null;
 
-        player.selectRenderer(item);
+        player.setRenderer(item);
         return Unit.INSTANCE;
     }
 
@@ -181,7 +182,7 @@ public final class PlayerBinder extends Binder {
                 }
 
                 // This call is made even when the descriptor is null.
-                player.setDescriptor(descriptor);
+                player.setMediaFileDescriptor(descriptor);
             }
         } else {
             // any other scheme is loaded from its URI.
@@ -189,7 +190,7 @@ public final class PlayerBinder extends Binder {
 
             if (player != null) {
 
-                player.loadMedia(mediaUri);
+                player.setMediaUri(mediaUri);
             }
         }
         return Unit.INSTANCE;
@@ -255,7 +256,7 @@ public final class PlayerBinder extends Binder {
         if (player == null)
             return null;
 
-        player.setVolume(volume);
+        player.setVolumeLevel((int) volume);
         return Unit.INSTANCE;
     }
 
@@ -276,7 +277,7 @@ public final class PlayerBinder extends Binder {
             // Scaled in float: 50 percent of length 120000 gives 0.5 * 120000 = 60000. Values
             // outside 0..100 pass through unclamped, and float keeps only about 7 significant
             // digits, so very large lengths are rounded.
-            player.seekTo((long) ((float) percent / 100 * length));
+            player.seek((long) ((float) percent / 100 * length));
         }
         return Unit.INSTANCE;
     }

@@ -22,14 +22,14 @@ public class AudioDeviceListener extends AudioDeviceCallback {
         // Union of every known sink's encoding bits; 0 when no sink is stored.
         for (int i = 0; i < deviceRates.size(); i++)
             encodings |= deviceRates.valueAt(i).longValue();
-        MediaPlayer.g(player, encodings, "pcm");
+        player.updateAudioOutputDevice(encodings, "pcm");
     }
 
     @Override
     public void onAudioDevicesAdded(AudioDeviceInfo[] addedDevices) {
         for (AudioDeviceInfo device : addedDevices) {
             if (device.isSink()) {
-                long encs = MediaPlayer.f(player, device.getEncodings());
+                long encs = player.getEncodingFlags(device.getEncodings());
                 if (encs != 0)
                     deviceRates.put(device.getId(), encs);
             }

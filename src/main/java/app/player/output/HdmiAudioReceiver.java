@@ -26,8 +26,8 @@ public class HdmiAudioReceiver extends BroadcastReceiver {
         // Stays 0 on unplug, so the player is passed no encodings.
         long encodings = 0;
         if(connected){
-            encodings = MediaPlayer.f(player, intent.getIntArrayExtra(AudioManager.EXTRA_ENCODINGS));
+            encodings = player.getEncodingFlags(intent.getIntArrayExtra(AudioManager.EXTRA_ENCODINGS));
         }
-        MediaPlayer.g(player, encodings, "stereo");
+        player.updateAudioOutputDevice(encodings, "stereo");
     }
 }

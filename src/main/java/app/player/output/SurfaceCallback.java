@@ -7,21 +7,21 @@ import android.view.TextureView;
 import org.videolan.libvlc.AWindow;
 
 public class SurfaceCallback implements TextureView.SurfaceTextureListener {
-    public final AWindow.c owner;
+    public final AWindow owner;
 
-    public SurfaceCallback(AWindow.c owner) {
+    public SurfaceCallback(AWindow owner) {
         this.owner = owner;
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // Each time a texture becomes available, a new Surface wrapping it is handed to the owner.
-        owner.b(new Surface(surface));
+        owner.setVideoSurface(new Surface(surface), null);
     }
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        owner.this$0.a();
+        owner.detachViews();
         // Returning true lets TextureView release the SurfaceTexture itself once this returns.
         return true;
     }

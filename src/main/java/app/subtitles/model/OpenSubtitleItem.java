@@ -1,11 +1,11 @@
 package app.subtitles.model;
 
-import d.u.c.f_2;
-import d.u.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.e.a.a.b.c;
-import h.e.a.a.b.s;
-import h.f.e.i_2;
+import com.github.kittinunf.fuel.core.ResponseDeserializable;
+import com.github.kittinunf.fuel.core.Response;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -107,133 +107,133 @@ public final class OpenSubtitleItem {
         // Fields are compared in the same order as in hashCode, and evaluation stops at the first
         // mismatch. The final Score term uses Double.compare, so NaN equals NaN and 0.0 differs
         // from -0.0, matching the bit-based hash.
-        return j_2.a(this.MatchedBy, other.MatchedBy) && j_2.a(this.IDSubMovieFile, other.IDSubMovieFile) && j_2
-                                                                                                                    .a(this.MovieHash,
+        return Intrinsics.areEqual(this.MatchedBy, other.MatchedBy) && Intrinsics.areEqual(this.IDSubMovieFile, other.IDSubMovieFile) && Intrinsics
+                                                                                                                    .areEqual(this.MovieHash,
                                                                                                                             other.MovieHash)
-                && j_2.a(this.MovieByteSize, other.MovieByteSize) && j_2.a(this.MovieTimeMS, other.MovieTimeMS)
-                && j_2.a(this.IDSubtitleFile,
-                        other.IDSubtitleFile) && j_2.a(this.SubFileName, other.SubFileName) && j_2
-                                                                                                   .a(this.SubActualCD,
+                && Intrinsics.areEqual(this.MovieByteSize, other.MovieByteSize) && Intrinsics.areEqual(this.MovieTimeMS, other.MovieTimeMS)
+                && Intrinsics.areEqual(this.IDSubtitleFile,
+                        other.IDSubtitleFile) && Intrinsics.areEqual(this.SubFileName, other.SubFileName) && Intrinsics
+                                                                                                   .areEqual(this.SubActualCD,
                                                                                                            other.SubActualCD)
-                && j_2.a(this.SubSize,
-                        other.SubSize) && j_2.a(this.SubHash, other.SubHash) && j_2.a(this.SubLastTS, other.SubLastTS)
-                && j_2.a(this.SubTSGroup,
-                        other.SubTSGroup) && j_2
-                                                     .a(this.InfoReleaseGroup,
+                && Intrinsics.areEqual(this.SubSize,
+                        other.SubSize) && Intrinsics.areEqual(this.SubHash, other.SubHash) && Intrinsics.areEqual(this.SubLastTS, other.SubLastTS)
+                && Intrinsics.areEqual(this.SubTSGroup,
+                        other.SubTSGroup) && Intrinsics
+                                                     .areEqual(this.InfoReleaseGroup,
                                                              other.InfoReleaseGroup)
-                && j_2
-                           .a(this.InfoFormat,
+                && Intrinsics
+                           .areEqual(this.InfoFormat,
                                    other.InfoFormat)
-                && j_2
-                           .a(this.InfoOther,
+                && Intrinsics
+                           .areEqual(this.InfoOther,
                                    other.InfoOther)
-                && j_2
-                           .a(this.IDSubtitle,
+                && Intrinsics
+                           .areEqual(this.IDSubtitle,
                                    other.IDSubtitle)
-                && j_2.a(this.UserID, other.UserID)
-                && j_2.a(this.SubLanguageID, other.SubLanguageID)
-                && j_2
-                           .a(this.SubFormat,
+                && Intrinsics.areEqual(this.UserID, other.UserID)
+                && Intrinsics.areEqual(this.SubLanguageID, other.SubLanguageID)
+                && Intrinsics
+                           .areEqual(this.SubFormat,
                                    other.SubFormat)
-                && j_2
-                           .a(this.SubSumCD,
+                && Intrinsics
+                           .areEqual(this.SubSumCD,
                                    other.SubSumCD)
-                && j_2
-                           .a(this.SubAuthorComment,
+                && Intrinsics
+                           .areEqual(this.SubAuthorComment,
                                    other.SubAuthorComment)
-                && j_2
-                           .a(this.SubAddDate,
+                && Intrinsics
+                           .areEqual(this.SubAddDate,
                                    other.SubAddDate)
-                && j_2.a(this.SubBad, other.SubBad)
-                && j_2.a(this.SubRating, other.SubRating)
-                && j_2
-                           .a(this.SubSumVotes,
+                && Intrinsics.areEqual(this.SubBad, other.SubBad)
+                && Intrinsics.areEqual(this.SubRating, other.SubRating)
+                && Intrinsics
+                           .areEqual(this.SubSumVotes,
                                    other.SubSumVotes)
-                && j_2
-                           .a(this.SubDownloadsCnt,
+                && Intrinsics
+                           .areEqual(this.SubDownloadsCnt,
                                    other.SubDownloadsCnt)
-                && j_2
-                           .a(this.MovieReleaseName,
+                && Intrinsics
+                           .areEqual(this.MovieReleaseName,
                                    other.MovieReleaseName)
-                && j_2
-                           .a(this.MovieFPS,
+                && Intrinsics
+                           .areEqual(this.MovieFPS,
                                    other.MovieFPS)
-                && j_2.a(this.IDMovie, other.IDMovie)
-                && j_2.a(this.IDMovieImdb, other.IDMovieImdb)
-                && j_2
-                           .a(this.MovieName,
+                && Intrinsics.areEqual(this.IDMovie, other.IDMovie)
+                && Intrinsics.areEqual(this.IDMovieImdb, other.IDMovieImdb)
+                && Intrinsics
+                           .areEqual(this.MovieName,
                                    other.MovieName)
-                && j_2
-                           .a(this.MovieNameEng,
+                && Intrinsics
+                           .areEqual(this.MovieNameEng,
                                    other.MovieNameEng)
-                && j_2
-                           .a(this.MovieYear,
+                && Intrinsics
+                           .areEqual(this.MovieYear,
                                    other.MovieYear)
-                && j_2
-                           .a(this.MovieImdbRating,
+                && Intrinsics
+                           .areEqual(this.MovieImdbRating,
                                    other.MovieImdbRating)
-                && j_2.a(this.SubFeatured, other.SubFeatured)
-                && j_2
-                           .a(this.UserNickName,
+                && Intrinsics.areEqual(this.SubFeatured, other.SubFeatured)
+                && Intrinsics
+                           .areEqual(this.UserNickName,
                                    other.UserNickName)
-                && j_2
-                           .a(this.SubTranslator,
+                && Intrinsics
+                           .areEqual(this.SubTranslator,
                                    other.SubTranslator)
-                && j_2
-                           .a(this.ISO639,
+                && Intrinsics
+                           .areEqual(this.ISO639,
                                    other.ISO639)
-                && j_2
-                           .a(this.LanguageName,
+                && Intrinsics
+                           .areEqual(this.LanguageName,
                                    other.LanguageName)
-                && j_2
-                           .a(this.SubComments,
-                                   other.SubComments) && j_2
-                                                                 .a(this.SubHearingImpaired,
+                && Intrinsics
+                           .areEqual(this.SubComments,
+                                   other.SubComments) && Intrinsics
+                                                                 .areEqual(this.SubHearingImpaired,
                                                                          other.SubHearingImpaired)
-                && j_2
-                           .a(this.UserRank,
+                && Intrinsics
+                           .areEqual(this.UserRank,
                                    other.UserRank)
-                && j_2
-                           .a(this.SeriesSeason,
+                && Intrinsics
+                           .areEqual(this.SeriesSeason,
                                    other.SeriesSeason)
-                && j_2
-                           .a(this.SeriesEpisode,
+                && Intrinsics
+                           .areEqual(this.SeriesEpisode,
                                    other.SeriesEpisode)
-                && j_2
-                           .a(this.MovieKind,
+                && Intrinsics
+                           .areEqual(this.MovieKind,
                                    other.MovieKind)
-                && j_2.a(this.SubHD, other.SubHD)
-                && j_2
-                           .a(this.SeriesIMDBParent,
-                                   other.SeriesIMDBParent) && j_2
-                                                                      .a(this.SubEncoding,
+                && Intrinsics.areEqual(this.SubHD, other.SubHD)
+                && Intrinsics
+                           .areEqual(this.SeriesIMDBParent,
+                                   other.SeriesIMDBParent) && Intrinsics
+                                                                      .areEqual(this.SubEncoding,
                                                                               other.SubEncoding)
-                && j_2
-                           .a(this.SubAutoTranslation,
+                && Intrinsics
+                           .areEqual(this.SubAutoTranslation,
                                    other.SubAutoTranslation)
-                && j_2
-                           .a(this.SubForeignPartsOnly,
+                && Intrinsics
+                           .areEqual(this.SubForeignPartsOnly,
                                    other.SubForeignPartsOnly)
-                && j_2
-                           .a(this.SubFromTrusted,
+                && Intrinsics
+                           .areEqual(this.SubFromTrusted,
                                    other.SubFromTrusted)
-                && j_2
-                           .a(this.QueryParameters,
+                && Intrinsics
+                           .areEqual(this.QueryParameters,
                                    other.QueryParameters)
-                && j_2
-                           .a(this.SubTSGroupHash,
+                && Intrinsics
+                           .areEqual(this.SubTSGroupHash,
                                    other.SubTSGroupHash)
-                && j_2
-                           .a(this.SubDownloadLink,
+                && Intrinsics
+                           .areEqual(this.SubDownloadLink,
                                    other.SubDownloadLink)
-                && j_2
-                           .a(this.ZipDownloadLink,
+                && Intrinsics
+                           .areEqual(this.ZipDownloadLink,
                                    other.ZipDownloadLink)
-                && j_2
-                           .a(this.SubtitlesLink,
+                && Intrinsics
+                           .areEqual(this.SubtitlesLink,
                                    other.SubtitlesLink)
-                && j_2
-                           .a(this.QueryNumber,
+                && Intrinsics
+                           .areEqual(this.QueryNumber,
                                    other.QueryNumber)
                 && Double.compare(this.Score, other.Score) == 0;
     }
@@ -440,39 +440,19 @@ public final class OpenSubtitleItem {
      * Turns a response body into OpenSubtitleItem[]. Of b, c, d and e, only d returns a value; the
      * other three always return null.
      */
-    public static final class ItemConverter implements c {
+    public static final class ItemConverter implements ResponseDeserializable {
 
         /**
          * The argument is never used, so passing null is accepted.
          */
-        public ItemConverter(final f_2 marker) {
+        public ItemConverter(final DefaultConstructorMarker marker) {
         }
 
         @Override
-        public Object a(final s response) throws IOException {
-            j_2.f(response, "response");
+        public Object deserialize(final Response response) {
+            Intrinsics.checkNotNullParameter(response, "response");
             Object result;
-            try {
-                // Try each body form in turn; only the string form yields a result
-                b(response.g);
-                InputStream body = response.g;
-                Charset charset = d.y.a.a;
-                // The same charset is used for this reader and for decoding the byte form below,
-                // so both forms see identical text.
-                c(new InputStreamReader(body, charset));
-                e(response.a());
-                byte[] bytes = response.a();
-                result = d(new String(bytes, charset));
-                // A null from d ends the call with IllegalStateException instead of handing null
-                // to the caller.
-                if (result == null) {
-                    throw new IllegalStateException("One of deserialize(ByteArray) or deserialize(InputStream) or deserialize(Reader) or deserialize(String) must be implemented");
-                }
-            } finally {
-                // Runs on success and on any exception inside the try, including the one above, so
-                // the body stream is closed either way.
-                response.g.close();
-            }
+            result = ResponseDeserializable.DefaultImpls.deserialize(this, response);
             // The cast throws ClassCastException if d returns anything other than an
             // OpenSubtitleItem[].
             return (OpenSubtitleItem[]) result;
@@ -481,11 +461,11 @@ public final class OpenSubtitleItem {
         /**
          * Always null; a() ignores this result and goes on to the next form.
          */
-        public Object b(final InputStream inputStream) {
+        public Object deserialize(final InputStream inputStream) {
             return null;
         }
 
-        public Object c(final Reader reader) {
+        public Object deserialize(final Reader reader) {
             return null;
         }
 
@@ -493,11 +473,11 @@ public final class OpenSubtitleItem {
          * Builds the array from the whole body text, with OpenSubtitleItem[].class as the target
          * type. a() depends on this being the one form that returns non-null.
          */
-        public Object d(final String content) {
-            return new i_2().b(content, OpenSubtitleItem[].class);
+        public Object deserialize(final String content) {
+            return new Gson().fromJson(content, OpenSubtitleItem[].class);
         }
 
-        public Object e(final byte[] bytes) {
+        public Object deserialize(final byte[] bytes) {
             return null;
         }
     }

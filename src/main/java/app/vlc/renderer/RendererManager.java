@@ -37,21 +37,21 @@ public class RendererManager extends Observable implements Tagged
 
     public void releaseAll()
     {
-        // If a() is true for any discoverer, the loop throws there, so later discoverers, all
+        // If isReleased() is true for any discoverer, the loop throws there, so later discoverers, all
         // items and the clears below are skipped.
         for (RendererDiscoverer discoverer: rendererDiscoverers)
         {
-            if (discoverer.a())
+            if (discoverer.isReleased())
                 throw new IllegalStateException("MediaDiscoverer is released");
 
-            discoverer.e(null);
-            discoverer.nativeStop();
-            discoverer.c();
+            discoverer.setEventListener(null);
+            discoverer.stop();
+            discoverer.release();
         }
 
         for (RendererItem rendererItem: rendererItems)
         {
-            rendererItem.c();
+            rendererItem.release();
         }
 
         rendererDiscoverers.clear();

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import g.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.iptv.callbacks.PreferencesHelper;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Shows the account fields stored in the saved "auth_response" JSON under "user_info".
  */
-public final class AcountInfo extends g_2 {
+public final class AcountInfo extends AppCompatActivity {
 
     public HashMap<Integer, View> viewCache;
 

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RadioGroup;
 
-import g.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.iptv.callbacks.PreferencesHelper;
 
 import java.util.HashMap;
 
-public final class ChoosePlayer extends g_2 {
+public final class ChoosePlayer extends AppCompatActivity {
 
     public SharedPreferences.Editor editor;
 
@@ -21,7 +21,7 @@ public final class ChoosePlayer extends g_2 {
 
     @Override
     public void onBackPressed() {
-        s.a();
+        super.onBackPressed();
         finish();
     }
 

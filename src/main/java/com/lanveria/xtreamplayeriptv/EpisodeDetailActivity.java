@@ -15,14 +15,17 @@ import app.iptv.callbacks.NoOpErrorListener;
 import app.iptv.callbacks.PreferencesHelper;
 import app.model.VodStream;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
-import d.u.c.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.b.c.g_2;
-
-import h.b.b.x.h_2;
-import h.f.b.a.f1.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +40,7 @@ import org.json.JSONObject;
  * Shows one series' episodes in a four-column grid. The list starts empty and is filled from the
  * request sent at the end of onCreate, which goes to the address saved under "get_series".
  */
-public final class EpisodeDetailActivity extends g_2 {
+public final class EpisodeDetailActivity extends AppCompatActivity {
     public MovieAdapter adapter;
     public ArrayList<VodStream> episodes;
     public AdView mAdView;
@@ -58,9 +61,9 @@ public final class EpisodeDetailActivity extends g_2 {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 int i2 = jSONObject.getInt("id");
                 String string = jSONObject.getString("title");
-                j_2.d(string, "movie.getString(\"title\")");
+                Intrinsics.checkNotNullExpressionValue(string, "movie.getString(\"title\")");
                 String string2 = jSONObject.getString("container_extension");
-                j_2.d(string2, "movie.getString(\"container_extension\")");
+                Intrinsics.checkNotNullExpressionValue(string2, "movie.getString(\"container_extension\")");
                 arrayList.add(new VodStream(i2, string, string2));
             } catch (JSONException e2) {
                 e2.printStackTrace();
@@ -73,70 +76,70 @@ public final class EpisodeDetailActivity extends g_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_episode_detail);
-        y((Toolbar) findCachedViewById(R.id.tool_bar_episodes));
-        f_2.l(this);
+        setSupportActionBar((Toolbar) findCachedViewById(R.id.tool_bar_episodes));
+        MobileAds.initialize(this);
         AdView adView = new AdView(this);
-        h.f.b.b.a.f_2 adSize = h.f.b.b.a.f_2.a(this, 320);
-        j_2.d(adSize, "AdSize.getCurrentOrienta…veBannerAdSize(this, 320)");
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, 320);
+        Intrinsics.checkNotNullExpressionValue(adSize, "AdSize.getCurrentOrienta…veBannerAdSize(this, 320)");
         adView.setAdSize(adSize);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/YOUR_BANNER_AD_UNIT_ID");
         View findViewById = findViewById(R.id.madView);
-        j_2.d(findViewById, "findViewById(R.id.madView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.madView)");
         this.mAdView = (AdView) findViewById;
-        h.f.b.b.a.e.a requestBuilder = new h.f.b.b.a.e.a();
-        h.f.b.b.a.e adRequest = new h.f.b.b.a.e(requestBuilder);
-        j_2.d(adRequest, "AdRequest.Builder().build()");
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
+        Intrinsics.checkNotNullExpressionValue(adRequest, "AdRequest.Builder().build()");
         AdView adView2 = this.mAdView;
         if (adView2 == null) {
-            j_2.k("mAdView");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdView");
             throw null;
         }
-        adView2.a(adRequest);
+        adView2.loadAd(adRequest);
         Intent intent = getIntent();
-        j_2.d(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         Bundle extras = intent.getExtras();
         // The launching intent must carry extras; "name" becomes the action bar title.
-        j_2.c(extras);
+        Intrinsics.checkNotNull(extras);
         String string = extras.getString("name");
-        g.b.c.a actionBar = u();
-        j_2.c(actionBar);
-        j_2.d(actionBar, "supportActionBar!!");
-        if (actionBar.f() != null) {
-            g.b.c.a actionBar2 = u();
-            j_2.c(actionBar2);
-            j_2.d(actionBar2, "supportActionBar!!");
-            actionBar2.o(string);
+        ActionBar actionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar);
+        Intrinsics.checkNotNullExpressionValue(actionBar, "supportActionBar!!");
+        if (actionBar.getTitle() != null) {
+            ActionBar actionBar2 = getSupportActionBar();
+            Intrinsics.checkNotNull(actionBar2);
+            Intrinsics.checkNotNullExpressionValue(actionBar2, "supportActionBar!!");
+            actionBar2.setTitle(string);
         }
         // Created before the adapter because the adapter is built with this list.
         this.episodes = new ArrayList<>();
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.episodes_rec);
-        j_2.d(recyclerView, "episodes_rec");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "episodes_rec");
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         ((RecyclerView) findCachedViewById(R.id.episodes_rec)).setHasFixedSize(false);
         ArrayList<VodStream> arrayList = this.episodes;
-        j_2.c(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         MovieAdapter movieAdapter = new MovieAdapter(this, arrayList);
         this.adapter = movieAdapter;
         RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.episodes_rec);
-        j_2.d(recyclerView2, "episodes_rec");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "episodes_rec");
         recyclerView2.setAdapter(this.adapter);
         MovieAdapter movieAdapter2 = this.adapter;
-        j_2.c(movieAdapter2);
-        j_2.e(this, "context");
+        Intrinsics.checkNotNull(movieAdapter2);
+        Intrinsics.checkNotNullParameter(this, "context");
         // The preferences handle lives in a static field and is opened lazily. Whichever screen
         // reaches this first opens it for all the others.
         if (PreferencesHelper.preferences == null) {
             PreferencesHelper.preferences = getSharedPreferences("Data", 0);
         }
         SharedPreferences sharedPreferences = PreferencesHelper.preferences;
-        j_2.c(sharedPreferences);
+        Intrinsics.checkNotNull(sharedPreferences);
         // Empty string when no series address has been saved.
         String string2 = sharedPreferences.getString("get_series", "");
-        String message = h.b.a.a.a.i("get_series=", string2);
+        String message = "get_series=" + string2;
         System.out.println((Object) message);
         // Results reach the grid through EpisodesLoadListener, which holds the adapter. Failures
         // go to NoOpErrorListener.
-        g.p.b0.a.x(this).a(new h_2(0, string2, null, new EpisodesLoadListener<>(this, movieAdapter2), NoOpErrorListener.instance));
+        Volley.newRequestQueue(this).add(new JsonObjectRequest(0, string2, null, new EpisodesLoadListener<>(this, movieAdapter2), NoOpErrorListener.instance));
     }
 
     // Looks up a view by id, caching the result.

@@ -18,7 +18,9 @@ import app.model.LiveStream
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import h.f.b.a.f1.f_2
+import com.google.android.gms.ads.MobileAds
+import com.android.volley.toolbox.JsonArrayRequest
+import com.android.volley.toolbox.Volley
 
 /**
  * Activity that lists the live streams of one category, taken from the "id" and "name" extras, in
@@ -45,7 +47,7 @@ class LiveChannel : AppCompatActivity(), SearchView.OnQueryTextListener {
 
         setContentView(R.layout.activity_channel)
 
-        f_2.l(this)
+        MobileAds.initialize(this)
         val adView = AdView(this);
         adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, 320))
         adView.adUnitId = "ca-app-pub-0000000000000000/0000000000"
@@ -85,7 +87,7 @@ class LiveChannel : AppCompatActivity(), SearchView.OnQueryTextListener {
         // "$baseUrl/player_api.php?username=u&password=p&action=get_live_streams&category_id=7".
         val url: String = "$baseUrl/player_api.php?username=$username&password=$password&action=get_live_streams&category_id=$id"
         // queue the request for the category's live streams; the listeners fill the adapter
-        g.p.b0.a.x(this).a(h.b.b.x.g_2(0, url, null, ChannelsLoadListener(this, adapter!!), ChannelsErrorListener(this)))
+        Volley.newRequestQueue(this).add(JsonArrayRequest(0, url, null, ChannelsLoadListener(this, adapter!!), ChannelsErrorListener(this)))
         findViewById<RecyclerView>(R.id.rec_layout_live).adapter = adapter
     }
 
@@ -132,4 +134,7 @@ class LiveChannel : AppCompatActivity(), SearchView.OnQueryTextListener {
     companion object {
         const val NONE = 0
     }
+
+    // Looks up a view by id; the load and error listeners hide the spinner through it.
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 }

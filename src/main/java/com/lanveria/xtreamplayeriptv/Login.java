@@ -9,10 +9,10 @@ import android.widget.EditText;
 
 import app.iptv.callbacks.PreferencesHelper;
 
-import d.u.c.j_2;
-import d.y.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.b.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.net.URL;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import unnamed.LoginClickListener;
  * Login screen. Fields are prefilled from the saved host, username and password. A shared playlist
  * link can overwrite them with values parsed from the link.
  */
-public final class Login extends g_2 {
+public final class Login extends AppCompatActivity {
     public String host;
     public String password;
     public Integer port;
@@ -47,13 +47,13 @@ public final class Login extends g_2 {
             Intent intent = getIntent();
             // Shared text is only parsed for ACTION_SEND with type text/plain and a non-null text
             // extra.
-            if (j_2.a(intent != null ? intent.getAction() : null, "android.intent.action.SEND")) {
-                if (j_2.a(getIntent().getType(), "text/plain")) {
+            if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.SEND")) {
+                if (Intrinsics.areEqual(getIntent().getType(), "text/plain")) {
                     String stringExtra = getIntent().getStringExtra("android.intent.extra.TEXT");
                     if (stringExtra != null) {
                         // Uses non-short-circuit |, so all three checks always run.
-                        if (i_2.e(stringExtra, "m3u", false, 2) | i_2.e(stringExtra, "m3u_plus", false, 2)
-                                | i_2.e(stringExtra, "ts", false, 2)) {
+                        if (StringsKt.contains(stringExtra, "m3u", false) | StringsKt.contains(stringExtra, "m3u_plus", false)
+                                | StringsKt.contains(stringExtra, "ts", false)) {
                             // Trim leading and trailing whitespace from the shared text.
                             int length = stringExtra.length() - 1;
                             int i = 0;
@@ -81,15 +81,15 @@ public final class Login extends g_2 {
                             // onCreate fails instead of leaving the fields half-filled.
                             URL url = new URL(obj);
                             this.port = url.getPort() == -1 ? 80 : url.getPort();
-                            ((EditText) findCachedViewById(R.id.mhost)).setText(url.getProtocol() + "://" + url.getHost() + ":" + this.port + i_2.x(url.getFile(), "/", null, 2));
+                            ((EditText) findCachedViewById(R.id.mhost)).setText(url.getProtocol() + "://" + url.getHost() + ":" + this.port + StringsKt.substringBefore(url.getFile(), "/", url.getFile()));
                             EditText editText = (EditText) findCachedViewById(R.id.musername);
                             String file = url.getFile();
-                            j_2.d(file, "murl.file");
-                            editText.setText(i_2.x(i_2.u(file, "username=", null, 2), "&", null, 2));
+                            Intrinsics.checkNotNullExpressionValue(file, "murl.file");
+                            editText.setText(StringsKt.substringBefore(StringsKt.substringAfter(file, "username=", file), "&", StringsKt.substringAfter(file, "username=", file)));
                             EditText editText2 = (EditText) findCachedViewById(R.id.mpassword);
                             String file2 = url.getFile();
-                            j_2.d(file2, "murl.file");
-                            editText2.setText(i_2.x(i_2.u(file2, "password=", null, 2), "&", null, 2));
+                            Intrinsics.checkNotNullExpressionValue(file2, "murl.file");
+                            editText2.setText(StringsKt.substringBefore(StringsKt.substringAfter(file2, "password=", file2), "&", StringsKt.substringAfter(file2, "password=", file2)));
                         }
                     }
                 }
@@ -104,12 +104,12 @@ public final class Login extends g_2 {
     @Override
     public void onResume() {
         super.onResume();
-        j_2.e(this, "context");
+        Intrinsics.checkNotNullParameter(this, "context");
         if (PreferencesHelper.preferences == null) {
             PreferencesHelper.preferences = getSharedPreferences("Data", 0);
         }
         SharedPreferences sharedPreferences = PreferencesHelper.preferences;
-        j_2.c(sharedPreferences);
+        Intrinsics.checkNotNull(sharedPreferences);
         // A stored login skips this screen. finish() removes it from the back stack, so Back from
         // MainActivity does not return here.
         if (sharedPreferences.getBoolean("isLogged", false)) {

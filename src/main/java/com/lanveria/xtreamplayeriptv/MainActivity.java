@@ -29,18 +29,22 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.u.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.b.c.g_2;
-import g.m.b.c0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
-import h.f.b.a.f1.f_2;
-import h.f.b.b.a.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -51,10 +55,10 @@ import org.json.JSONObject;
  * Main screen. It has Live, Series and Vod tabs, shows the account expiry in the toolbar, asks for
  * ad consent, and shows an interstitial before several menu destinations.
  */
-public final class MainActivity extends g_2 {
+public final class MainActivity extends AppCompatActivity {
     public SharedPreferences.Editor editor;
     public ConsentForm form;
-    public h.f.b.b.a.y.a mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     public TabsPagerAdapter pagerAdapter;
     public HashMap viewCache;
     public FavoriteDatabaseHelper dbHelper = new FavoriteDatabaseHelper(this);
@@ -66,19 +70,19 @@ public final class MainActivity extends g_2 {
      * dismissal, so at most one ad is held at a time.
      */
     public final void loadInterstitialAd() {
-        h.f.b.b.a.e adRequest = new h.f.b.b.a.e(new h.f.b.b.a.e.a());
-        j_2.d(adRequest, "AdRequest.Builder()\n            .build()");
-        f_2.l(this);
-        h.f.b.b.a.y.a.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new h.f.b.b.a.y.b() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        Intrinsics.checkNotNullExpressionValue(adRequest, "AdRequest.Builder()\n            .build()");
+        MobileAds.initialize(this);
+        InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(k_2 adError) {
-                Log.d(MainActivity.this.logTag, adError.b);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Log.d(MainActivity.this.logTag, adError.getMessage());
                 MainActivity.this.mInterstitialAd = null;
             }
 
             @Override
-            public void b(Object o) {
-                h.f.b.b.a.y.a interstitialAd = (h.f.b.b.a.y.a) o;
+            public void onAdLoaded(InterstitialAd o) {
+                InterstitialAd interstitialAd = o;
                 Log.d(MainActivity.this.logTag, "Ad was loaded.");
                 MainActivity.this.mInterstitialAd = interstitialAd;
             }
@@ -87,7 +91,7 @@ public final class MainActivity extends g_2 {
 
     @Override
     public void onBackPressed() {
-        s.a();
+        super.onBackPressed();
         finish();
     }
 
@@ -98,10 +102,10 @@ public final class MainActivity extends g_2 {
         setContentView(R.layout.activity_main);
         FirebaseAnalytics.getInstance(this);
         loadInterstitialAd();
-        y((Toolbar) findCachedViewById(R.id.tool_bar));
+        setSupportActionBar((Toolbar) findCachedViewById(R.id.tool_bar));
         TextView textView = (TextView) findViewById(R.id.tool_bar_text);
         try {
-            j_2.e(this, "context");
+            Intrinsics.checkNotNullParameter(this, "context");
             if (PreferencesHelper.preferences == null) {
                 PreferencesHelper.preferences = getSharedPreferences("Data", 0);
             }
@@ -109,13 +113,13 @@ public final class MainActivity extends g_2 {
             // JSONException. The catch below logs it and the label keeps its layout text.
             String string = PreferencesHelper.preferences.getString("auth_response", "");
             String string2 = new JSONObject(string).getJSONObject("user_info").getString("exp_date");
-            j_2.d(string2, "exp_date");
+            Intrinsics.checkNotNullExpressionValue(string2, "exp_date");
             // An empty exp_date, or the literal text "null", means the account never expires.
-            if (string2.length() == 0 || j_2.a(string2, "null")) {
-                j_2.d(textView, "mexp_date");
+            if (string2.length() == 0 || Intrinsics.areEqual(string2, "null")) {
+                Intrinsics.checkNotNullExpressionValue(textView, "mexp_date");
                 textView.setText("Expires on:Unlimited");
             } else {
-                j_2.d(textView, "mexp_date");
+                Intrinsics.checkNotNullExpressionValue(textView, "mexp_date");
                 StringBuilder builder = new StringBuilder().append("Expires on:");
                 // exp_date is in seconds since the epoch and Date wants milliseconds, e.g.
                 // 1700000000 becomes 1700000000000.
@@ -132,38 +136,35 @@ public final class MainActivity extends g_2 {
                 textView.setText(builder.toString());
             }
         } catch (JSONException e3) {
-            Log.e("user_auth", h.b.a.a.a.p("Json parsing error: ").append(e3.getMessage()).toString());
+            Log.e("user_auth", new StringBuilder("Json parsing error: ").append(e3.getMessage()).toString());
         }
-        c0 fragmentManager = p();
-        j_2.d(fragmentManager, "supportFragmentManager");
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         this.pagerAdapter = new TabsPagerAdapter(fragmentManager);
         TabsPagerAdapter tabsPagerAdapter = this.pagerAdapter;
-        j_2.c(tabsPagerAdapter);
-        tabsPagerAdapter.l(new LiveCategoriesFragment(), "Live");
+        Intrinsics.checkNotNull(tabsPagerAdapter);
+        tabsPagerAdapter.addFragment(new LiveCategoriesFragment(), "Live");
         TabsPagerAdapter tabsPagerAdapter2 = this.pagerAdapter;
-        j_2.c(tabsPagerAdapter2);
-        tabsPagerAdapter2.l(new SeriesCategoriesFragment(), "Series");
+        Intrinsics.checkNotNull(tabsPagerAdapter2);
+        tabsPagerAdapter2.addFragment(new SeriesCategoriesFragment(), "Series");
         TabsPagerAdapter tabsPagerAdapter3 = this.pagerAdapter;
-        j_2.c(tabsPagerAdapter3);
-        tabsPagerAdapter3.l(new VodCategoriesFragment(), "Vod");
+        Intrinsics.checkNotNull(tabsPagerAdapter3);
+        tabsPagerAdapter3.addFragment(new VodCategoriesFragment(), "Vod");
         ViewPager viewPager = (ViewPager) findCachedViewById(R.id.fragment_layout);
-        j_2.d(viewPager, "fragment_layout");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "fragment_layout");
         viewPager.setAdapter(this.pagerAdapter);
         ((TabLayout) findCachedViewById(R.id.tabs)).setupWithViewPager((ViewPager) findCachedViewById(R.id.fragment_layout));
-        ((TabLayout) findCachedViewById(R.id.tabs)).setTabTextColors(TabLayout.f(Color.parseColor("#84AFAB"), Color.parseColor("#FFFFFF")));
-        ConsentInformation consentInformation = ConsentInformation.d(this);
+        ((TabLayout) findCachedViewById(R.id.tabs)).setTabTextColors(Color.parseColor("#84AFAB"), Color.parseColor("#FFFFFF"));
+        ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         String[] strArr = {"pub-YOUR_PUBLISHER_ID"};
         final ConsentUpdateListener consentUpdateListener = new ConsentUpdateListener();
         // Only logs whether this is a registered test device; the flow is the same either way.
-        if (consentInformation.f()) {
+        if (consentInformation.isTestDevice()) {
             Log.i("ConsentInformation", "This request is sent from a test device.");
-        } else {
-            String deviceId = consentInformation.c();
-            Log.i("ConsentInformation", "Use ConsentInformation.getInstance(context).addTestDevice(\"" + deviceId + "\") to get test ads on this device.");
         }
         // Runs as an async task. The consent status arrives later in ConsentUpdateListener, not by
         // the time onCreate returns.
-        new ConsentInformation.ConsentInfoUpdateTask("https://adservice.google.com/getconfig/pubvendors", consentInformation, Arrays.asList(strArr), consentUpdateListener).execute(new Void[0]);
+        consentInformation.requestConsentInfoUpdate(strArr, consentUpdateListener);
         URL url = null;
         try {
             url = new URL("https://policy.example/home");
@@ -172,14 +173,14 @@ public final class MainActivity extends g_2 {
         }
         // url stays null only if the literal above fails to parse.
         ConsentForm.Builder builder = new ConsentForm.Builder(this, url);
-        builder.h(new ConsentFormCallback(this));
-        builder.j();
-        builder.i();
-        builder.g();
-        ConsentForm consentForm = new ConsentForm(builder, null);
-        j_2.d(consentForm, "ConsentForm.Builder(this…on()\n            .build()");
+        builder.withListener(new ConsentFormCallback(this));
+        builder.withPersonalizedAdsOption();
+        builder.withNonPersonalizedAdsOption();
+        builder.withAdFreeOption();
+        ConsentForm consentForm = builder.build();
+        Intrinsics.checkNotNullExpressionValue(consentForm, "ConsentForm.Builder(this…on()\n            .build()");
         this.form = consentForm;
-        consentForm.g();
+        consentForm.load();
     }
 
     @Override
@@ -190,13 +191,13 @@ public final class MainActivity extends g_2 {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        j_2.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         switch (menuItem.getItemId()) {
             case R.id.logout:
                 // Clearing isLogged stops Login.onResume from forwarding straight back here. The
                 // favorites table is emptied as part of logout.
                 this.editor = getSharedPreferences("Data", 0).edit();
-                j_2.c(this.editor);
+                Intrinsics.checkNotNull(this.editor);
                 this.editor.putBoolean("isLogged", false);
                 this.editor.apply();
                 startActivity(new Intent(this, Login.class));
@@ -210,25 +211,25 @@ public final class MainActivity extends g_2 {
                 // With no ad, the destination starts at once.
                 if (this.mInterstitialAd != null) {
                     if (this.mInterstitialAd != null) {
-                        this.mInterstitialAd.d(this);
+                        this.mInterstitialAd.show(this);
                     }
-                    h.f.b.b.a.y.a interstitialAd = this.mInterstitialAd;
+                    InterstitialAd interstitialAd = this.mInterstitialAd;
                     if (interstitialAd != null) {
-                        interstitialAd.b(new h.f.b.b.a.j_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 Log.d(MainActivity.this.logTag, "Ad was dismissed.");
                                 MainActivity.this.startActivity(intent);
                                 MainActivity.this.loadInterstitialAd();
                             }
 
                             @Override
-                            public void b(h.f.b.b.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(MainActivity.this.logTag, "Ad failed to show.");
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d(MainActivity.this.logTag, "Ad showed fullscreen content.");
                                 // Cleared once shown so the same ad is never shown twice. Until
                                 // the reload succeeds, menu items navigate directly.
@@ -247,25 +248,25 @@ public final class MainActivity extends g_2 {
                 Intent intent2 = new Intent(new Intent(this, ChoosePlayer.class));
                 if (this.mInterstitialAd != null) {
                     if (this.mInterstitialAd != null) {
-                        this.mInterstitialAd.d(this);
+                        this.mInterstitialAd.show(this);
                     }
-                    h.f.b.b.a.y.a interstitialAd2 = this.mInterstitialAd;
+                    InterstitialAd interstitialAd2 = this.mInterstitialAd;
                     if (interstitialAd2 != null) {
-                        interstitialAd2.b(new h.f.b.b.a.j_2() {
+                        interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 Log.d(MainActivity.this.logTag, "Ad was dismissed.");
                                 MainActivity.this.startActivity(intent2);
                                 MainActivity.this.loadInterstitialAd();
                             }
 
                             @Override
-                            public void b(h.f.b.b.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(MainActivity.this.logTag, "Ad failed to show.");
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d(MainActivity.this.logTag, "Ad showed fullscreen content.");
                                 MainActivity.this.mInterstitialAd = null;
                             }
@@ -285,13 +286,13 @@ public final class MainActivity extends g_2 {
                 intent3.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.example.xtreamplayeriptv");
                 if (this.mInterstitialAd != null) {
                     if (this.mInterstitialAd != null) {
-                        this.mInterstitialAd.d(this);
+                        this.mInterstitialAd.show(this);
                     }
-                    h.f.b.b.a.y.a interstitialAd3 = this.mInterstitialAd;
+                    InterstitialAd interstitialAd3 = this.mInterstitialAd;
                     if (interstitialAd3 != null) {
-                        interstitialAd3.b(new h.f.b.b.a.j_2() {
+                        interstitialAd3.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 Log.d(MainActivity.this.logTag, "Ad was dismissed.");
                                 // The chooser is rebuilt here because intent3 is only the payload.
                                 // The chooser lets the user pick the app that receives the shared
@@ -301,12 +302,12 @@ public final class MainActivity extends g_2 {
                             }
 
                             @Override
-                            public void b(h.f.b.b.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(MainActivity.this.logTag, "Ad failed to show.");
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d(MainActivity.this.logTag, "Ad showed fullscreen content.");
                                 MainActivity.this.mInterstitialAd = null;
                             }
@@ -327,25 +328,25 @@ public final class MainActivity extends g_2 {
                 Intent intent4 = new Intent(new Intent(this, AcountInfo.class));
                 if (this.mInterstitialAd != null) {
                     if (this.mInterstitialAd != null) {
-                        this.mInterstitialAd.d(this);
+                        this.mInterstitialAd.show(this);
                     }
-                    h.f.b.b.a.y.a interstitialAd4 = this.mInterstitialAd;
+                    InterstitialAd interstitialAd4 = this.mInterstitialAd;
                     if (interstitialAd4 != null) {
-                        interstitialAd4.b(new h.f.b.b.a.j_2() {
+                        interstitialAd4.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 Log.d(MainActivity.this.logTag, "Ad was dismissed.");
                                 MainActivity.this.startActivity(intent4);
                                 MainActivity.this.loadInterstitialAd();
                             }
 
                             @Override
-                            public void b(h.f.b.b.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(MainActivity.this.logTag, "Ad failed to show.");
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d(MainActivity.this.logTag, "Ad showed fullscreen content.");
                                 MainActivity.this.mInterstitialAd = null;
                             }

@@ -18,7 +18,9 @@ import app.model.StreamInfo
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import h.f.b.a.f1.f_2
+import com.google.android.gms.ads.MobileAds
+import com.android.volley.toolbox.JsonArrayRequest
+import com.android.volley.toolbox.Volley
 
 /**
  * Activity that lists the movies of one category, taken from the "id" and "name" extras, in a
@@ -40,7 +42,7 @@ class MoviesActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_movies)
-        f_2.l(this)
+        MobileAds.initialize(this)
         val adView = AdView(this);
         adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, 320))
         adView.adUnitId = "ca-app-pub-0000000000000000/0000000000"
@@ -78,7 +80,7 @@ class MoviesActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
                 "category_id=$id"
 
         // queue the request for the category's movies; the listeners fill the adapter
-        g.p.b0.a.x(this).a(h.b.b.x.g_2(0, url, null, MoviesLoadListener(this, movieAdapter), MoviesErrorListener(this)))
+        Volley.newRequestQueue(this).add(JsonArrayRequest(0, url, null, MoviesLoadListener(this, movieAdapter), MoviesErrorListener(this)))
 
     }
 
@@ -125,4 +127,6 @@ class MoviesActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         const val NONE = 0
     }
 
+    // Looks up a view by id; the load and error listeners hide the spinner through it.
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 }

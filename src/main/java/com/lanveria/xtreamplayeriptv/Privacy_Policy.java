@@ -10,8 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-
-import h.f.b.a.f1.f_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -35,7 +34,7 @@ public final class Privacy_Policy extends AppCompatActivity {
         try {
             super.onCreate(bundle);
             setContentView(R.layout.activity_privacy__policy);
-            f_2.l(this);
+            MobileAds.initialize(this);
             AdView bannerView = new AdView(this);
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, 320);
             bannerView.setAdSize(adSize);

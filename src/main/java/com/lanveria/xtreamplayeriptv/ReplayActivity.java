@@ -11,8 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-
-import h.f.b.a.f1.f_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.HashMap;
 
@@ -29,7 +28,7 @@ public final class ReplayActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_replay);
-        f_2.l(this);
+        MobileAds.initialize(this);
         AdView bannerView = new AdView(this);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, 320);
         bannerView.setAdSize(adSize);
@@ -59,7 +58,7 @@ public final class ReplayActivity extends AppCompatActivity {
         // The toolbar was just installed as the action bar, so null here fails fast.
         Intrinsics.checkNotNull(actionBar);
         // The title is set only when f() returns non-null.
-        if (actionBar.f() != null) {
+        if (actionBar.getTitle() != null) {
             ActionBar actionBar2 = getSupportActionBar();
             Intrinsics.checkNotNull(actionBar2);
             actionBar2.setTitle(name);

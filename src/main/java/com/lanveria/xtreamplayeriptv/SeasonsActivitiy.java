@@ -8,9 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-
-import h.f.b.a.f1.f_2;
-import h.f.b.b.a.x.a.o2;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Activity with a banner ad. The ad request is issued before the o2 call below.
@@ -22,7 +20,7 @@ public final class SeasonsActivitiy extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_seasons_activitiy);
-        f_2.l(this);
+        MobileAds.initialize(this);
         AdView bannerView = new AdView(this);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, 320);
         bannerView.setAdSize(adSize);
@@ -33,6 +31,6 @@ public final class SeasonsActivitiy extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // The listener passed here ignores whatever status it receives.
-        o2.c().e(this, null, NoOpAdListener.INSTANCE);
+        MobileAds.initialize(this, NoOpAdListener.INSTANCE);
     }
 }

@@ -17,7 +17,8 @@ import app.model.MovieInfo
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import h.f.b.a.f1.f_2
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -40,7 +41,7 @@ class SeriesActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
         setContentView(R.layout.activity_series)
 
-        f_2.l(this)
+        MobileAds.initialize(this)
         val adView = AdView(this);
         adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, 320))
         adView.adUnitId = "ca-app-pub-0000000000000000/0000000000"
@@ -52,9 +53,9 @@ class SeriesActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         val adRequest2 = AdRequest.Builder()
                 .build()
 
-        f_2.l(this)
+        MobileAds.initialize(this)
 // Load an ad.
-        h.f.b.b.a.y.a.a(this, "ca-app-pub-0000000000000000/1111111111", adRequest2, InterstitialAdListener(this))
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/1111111111", adRequest2, InterstitialAdListener(this))
 
         val toolbar = findViewById<View>(R.id.series_toolbar) as Toolbar
         setSupportActionBar(toolbar)

@@ -13,15 +13,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.amulyakhare.textdrawable.TextDrawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-
-import h.c.a.h_2;
-import h.f.b.a.f1.f_2;
 
 import app.iptv.callbacks.EpisodeOpenClickListener;
 import app.iptv.callbacks.SeasonsOpenClickListener;
@@ -38,30 +39,30 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SeriesListActivity extends AppCompatActivity {
     public TextDrawable textDrawable;
     public AdView mAdView;
-    public InterstitialAd mInterstitialAd;
+    public InterstitialAd interstitialAd;
     public HashMap viewCache;
-    public final ColorGenerator generator = ColorGenerator.c;
-    public String TAG = "MainActivity";
+    public final ColorGenerator generator = ColorGenerator.MATERIAL;
+    public String logTag = "MainActivity";
 
     /**
-     * mInterstitialAd is set only after a successful load and reset to null on failure. Callers
+     * interstitialAd is set only after a successful load and reset to null on failure. Callers
      * must check it for null before showing.
      */
     public final void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        f_2.l(this);
+        MobileAds.initialize(this);
         InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                Log.d(SeriesListActivity.this.TAG, adError.getMessage());
-                SeriesListActivity.this.mInterstitialAd = null;
+                Log.d(SeriesListActivity.this.logTag, adError.getMessage());
+                SeriesListActivity.this.interstitialAd = null;
             }
 
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
-                Log.d(SeriesListActivity.this.TAG, "Ad was loaded.");
-                SeriesListActivity.this.mInterstitialAd = interstitialAd;
+                Log.d(SeriesListActivity.this.logTag, "Ad was loaded.");
+                SeriesListActivity.this.interstitialAd = interstitialAd;
             }
         });
     }
@@ -71,7 +72,7 @@ public final class SeriesListActivity extends AppCompatActivity {
         boolean isEmpty;
         super.onCreate(bundle);
         setContentView(R.layout.activity_series_list);
-        f_2.l(this);
+        MobileAds.initialize(this);
         new AdView(this).setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         View findViewById = findViewById(R.id.madView);
         AdView adView = (AdView) findViewById;
@@ -124,12 +125,12 @@ public final class SeriesListActivity extends AppCompatActivity {
             String valueOf = String.valueOf(name.charAt(0));
             this.textDrawable = TextDrawable.builder().buildRoundRect(valueOf, color, 10);
         }
-        h.c.a.q.a request = h.c.a.b.b(this).r.c(this).l(cover);
+        BaseRequestOptions request = Glide.with(this).load(cover);
         // With no name, no textDrawable is built and the request gets no placeholder.
         if (this.textDrawable != null) {
-            request = request.j(this.textDrawable);
+            request = request.placeholder(this.textDrawable);
         }
-        ((h_2) request).y((ImageView) findCachedViewById(R.id.series_image));
+        ((RequestBuilder) request).into((ImageView) findCachedViewById(R.id.series_image));
         Button button = (Button) findCachedViewById(R.id.episodes);
         // The series name is handed to the episodes listener. Here it is never null, but it may be
         // "".

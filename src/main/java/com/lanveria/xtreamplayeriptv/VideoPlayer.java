@@ -10,32 +10,30 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 
-import d.u.c.j_2;
-
-import g.b.c.g_2;
-
-import h.f.b.a.c1.e0;
-import h.f.b.a.c1.u;
-import h.f.b.a.c1.x;
-import h.f.b.a.e1.d_2;
-import h.f.b.a.g1.l_2;
-import h.f.b.a.g1.s;
-import h.f.b.a.h1.a0;
-import h.f.b.a.j0;
-import h.f.b.a.l0;
-import h.f.b.a.m0;
-import h.f.b.a.o;
-import h.f.b.a.s0;
-import h.f.b.a.t;
-import h.f.b.a.t0;
-import h.f.b.a.v;
-import h.f.b.a.w;
-import h.f.b.a.y;
-import h.f.b.a.z;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -46,10 +44,10 @@ import java.util.Objects;
  * Full-screen activity that plays the stream in the "url" extra and shows the "name" extra as its
  * title. The player is built in initializePlayer and torn down in releasePlayer.
  */
-public final class VideoPlayer extends g_2 {
+public final class VideoPlayer extends AppCompatActivity {
    public HashMap _$_findViewCache;
-   public s0 player;
-   public l_2.a dataSourceFactory;
+   public SimpleExoPlayer player;
+   public DataSource.Factory dataSourceFactory;
    public String streamUrl;
    public final String logTag = "TEST12345";
 
@@ -75,14 +73,14 @@ public final class VideoPlayer extends g_2 {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_video_player);
-      this.y((Toolbar)this._$_findCachedViewById(R.id.profile_toolbar));
-      g.b.c.a actionBar = this.u();
+      this.setSupportActionBar((Toolbar)this._$_findCachedViewById(R.id.profile_toolbar));
+      ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
          Intent intent = this.getIntent();
-         j_2.d(intent, "intent");
+         Intrinsics.checkNotNullExpressionValue(intent, "intent");
          Bundle extras = intent.getExtras();
          // With no extras the title is set to null.
-         actionBar.o(extras != null ? extras.getString("name") : null);
+         actionBar.setTitle(extras != null ? extras.getString("name") : null);
       }
 
       ((Toolbar)this._$_findCachedViewById(R.id.profile_toolbar)).setTitleTextColor(-1);
@@ -100,8 +98,8 @@ public final class VideoPlayer extends g_2 {
 
    @Override
    public void onBackPressed() {
-      // Closes the activity with finish() rather than super.onBackPressed().
-      s.a();
+      // Runs super.onBackPressed() and then finish().
+      super.onBackPressed();
       this.finish();
    }
 
@@ -109,7 +107,7 @@ public final class VideoPlayer extends g_2 {
    public void onStart() {
       super.onStart();
       // When a0.a_4 is 23 or less the player is built here as well as in onResume.
-      if (a0.a_4 <= 23) {
+      if (Util.SDK_INT <= 23) {
          this.initializePlayer();
       }
 
@@ -127,7 +125,7 @@ public final class VideoPlayer extends g_2 {
       super.onPause();
       // Releasing here happens only when a0.a_4 is 23 or less; otherwise the player lives until
       // onStop.
-      if (a0.a_4 <= 23) {
+      if (Util.SDK_INT <= 23) {
          this.releasePlayer();
       }
 
@@ -147,19 +145,20 @@ public final class VideoPlayer extends g_2 {
     */
    public final void initializePlayer() {
       Intent intent = this.getIntent();
-      j_2.d(intent, "intent");
+      Intrinsics.checkNotNullExpressionValue(intent, "intent");
       Bundle extras = intent.getExtras();
       this.streamUrl = extras != null ? extras.getString("url") : null;
       System.out.println(this.streamUrl);
       ProgressBar progressBar = (ProgressBar)this._$_findCachedViewById(R.id.progressBar);
-      j_2.d(progressBar, "progressBar");
+      Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
       // Stays visible until the listener sees state 3.
       progressBar.setVisibility(View.VISIBLE);
       String url = this.streamUrl;
       System.out.println(url);
-      d_2 trackSelector = new d_2();
-      s0 exoPlayer = g.p.b0.a.y(this, new v(this), trackSelector, new t());
-      j_2.d(exoPlayer, "ExoPlayerFactory.newSimpleInstance(this)");
+      DefaultTrackSelector trackSelector = new DefaultTrackSelector();
+      SimpleExoPlayer exoPlayer = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this))
+              .setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl()).build();
+      Intrinsics.checkNotNullExpressionValue(exoPlayer, "SimpleExoPlayer.Builder(this).build()");
       this.player = exoPlayer;
 
       String versionName;
@@ -172,50 +171,51 @@ public final class VideoPlayer extends g_2 {
          versionName = "?";
       }
 
-      String userAgent = h.b.a.a.a.n(new StringBuilder().append("mediaPlayerSample").append("/").append(versionName)
-              .append(" (Linux;Android "), Build.VERSION.RELEASE, ") ", "ExoPlayerLib/2.10.4");
-      s sourceFactory = new s(this, userAgent);
+      String userAgent = new StringBuilder().append("mediaPlayerSample").append("/").append(versionName)
+              .append(" (Linux;Android ").append(Build.VERSION.RELEASE).append(") ").append(ExoPlayerLibraryInfo.VERSION_SLASHY).toString();
+      DefaultDataSourceFactory sourceFactory = new DefaultDataSourceFactory(this, userAgent);
       this.dataSourceFactory = sourceFactory;
-      h.f.b.a.y0.e extractorsFactory = new h.f.b.a.y0.e();
-      h.f.b.a.g1.v errorHandlingPolicy = new h.f.b.a.g1.v();
+      DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+      DefaultLoadErrorHandlingPolicy errorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
       Uri uri = Uri.parse(this.streamUrl);
-      x mediaSource = new x(uri, sourceFactory, extractorsFactory, errorHandlingPolicy, null, 1048576, null);
+      ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(sourceFactory, extractorsFactory)
+              .setLoadErrorHandlingPolicy(errorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(uri);
 
       // Each step reads this.player again, and every else branch ends in throw null, so none of
       // them returns normally.
       exoPlayer = this.player;
       if (exoPlayer != null) {
-         exoPlayer.b(mediaSource, false, false);
+         exoPlayer.prepare(mediaSource, false, false);
          exoPlayer = this.player;
          if (exoPlayer != null) {
-            exoPlayer.d(true);
+            exoPlayer.setPlayWhenReady(true);
             ((PlayerView)this._$_findCachedViewById(R.id.playerView)).setShutterBackgroundColor(0);
             PlayerView playerView = (PlayerView)this._$_findCachedViewById(R.id.playerView);
-            j_2.d(playerView, "playerView");
+            Intrinsics.checkNotNullExpressionValue(playerView, "playerView");
             exoPlayer = this.player;
             if (exoPlayer != null) {
                playerView.setPlayer(exoPlayer);
                PlayerView focusView = (PlayerView)this._$_findCachedViewById(R.id.playerView);
-               j_2.d(focusView, "playerView");
-               m0 viewPlayer = focusView.getPlayer();
-               j_2.d(viewPlayer, "playerView.player");
+               Intrinsics.checkNotNullExpressionValue(focusView, "playerView");
+               Player viewPlayer = focusView.getPlayer();
+               Intrinsics.checkNotNullExpressionValue(viewPlayer, "playerView.player");
                // The view's player is the instance just handed to setPlayer, so this is d(true) on
                // this.player a second time.
-               viewPlayer.d(true);
+               viewPlayer.setPlayWhenReady(true);
                ((PlayerView)this._$_findCachedViewById(R.id.playerView)).requestFocus();
                PlayerView controlView = (PlayerView)this._$_findCachedViewById(R.id.playerView);
-               j_2.d(controlView, "playerView");
-               controlView.getPlayer().o();
+               Intrinsics.checkNotNullExpressionValue(controlView, "playerView");
+               controlView.getPlayer().getPlaybackState();
                exoPlayer = this.player;
                if (exoPlayer != null) {
-                  m0.a listener = new m0.a() {
+                  Player.EventListener listener = new Player.EventListener() {
                      @Override
-                     public void E(j0 parameters) {
+                     public void onPlaybackParametersChanged(PlaybackParameters parameters) {
                         Log.d(VideoPlayer.this.logTag, "onPlaybackParametersChanged: ");
                      }
 
                      @Override
-                     public void f(boolean playWhenReady, int playbackState) {
+                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         String tag;
                         // Only states 2 and 3 change the bar. States 1 and 4 just log, so an idle
                         // or ended player leaves the bar as it last was.
@@ -226,14 +226,14 @@ public final class VideoPlayer extends g_2 {
                               break;
                            case 2:
                               ProgressBar bufferingBar = (ProgressBar)VideoPlayer.this._$_findCachedViewById(R.id.progressBar);
-                              j_2.d(bufferingBar, "progressBar");
+                              Intrinsics.checkNotNullExpressionValue(bufferingBar, "progressBar");
                               bufferingBar.setVisibility(View.VISIBLE);
                               tag = VideoPlayer.this.logTag;
                               Log.d(tag, "onPlayerStateChanged - STATE_BUFFERING");
                               break;
                            case 3:
                               ProgressBar readyBar = (ProgressBar)VideoPlayer.this._$_findCachedViewById(R.id.progressBar);
-                              j_2.d(readyBar, "progressBar");
+                              Intrinsics.checkNotNullExpressionValue(readyBar, "progressBar");
                               readyBar.setVisibility(View.GONE);
                               tag = VideoPlayer.this.logTag;
                               Log.d(tag, "onPlayerStateChanged - STATE_READY");
@@ -246,62 +246,55 @@ public final class VideoPlayer extends g_2 {
                      }
 
                      @Override
-                     public void s(w error) {
+                     public void onPlayerError(ExoPlaybackException error) {
                         Log.d(VideoPlayer.this.logTag, "onPlayerError: ");
                      }
 
                      @Override
-                     public void z(e0 trackGroups, h.f.b.a.e1.j_2 trackSelections) {
+                     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
                         Log.d(VideoPlayer.this.logTag, "onTracksChanged: ");
                      }
 
                      @Override
-                     public void C(boolean flag) {
-                        l0.h(this, flag);
+                     public void onShuffleModeEnabledChanged(boolean flag) {
                      }
 
                      @Override
-                     public void c() {
-                        l0.g(this);
+                     public void onSeekProcessed() {
                      }
 
                      @Override
-                     public void g(boolean flag) {
-                        l0.a(this, flag);
+                     public void onLoadingChanged(boolean flag) {
                      }
 
                      @Override
-                     public void p(int value) {
-                        l0.e(this, value);
+                     public void onRepeatModeChanged(int value) {
                      }
 
                      @Override
-                     public void q(t0 timeline, Object manifest, int reason) {
-                        l0.i(this, timeline, manifest, reason);
+                     public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
                      }
 
                      @Override
-                     public void r(int value) {
-                        l0.f(this, value);
+                     public void onPositionDiscontinuity(int value) {
                      }
                   };
                   // Register the listener on the player's internal listener list.
-                  exoPlayer.J();
-                  exoPlayer.c_3.h_3.addIfAbsent(new o.a(listener));
+                  exoPlayer.addListener(listener);
                } else {
-                  j_2.k("simpleExoPlayer");
+                  Intrinsics.throwUninitializedPropertyAccessException("simpleExoPlayer");
                   throw null;
                }
             } else {
-               j_2.k("simpleExoPlayer");
+               Intrinsics.throwUninitializedPropertyAccessException("simpleExoPlayer");
                throw null;
             }
          } else {
-            j_2.k("simpleExoPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("simpleExoPlayer");
             throw null;
          }
       } else {
-         j_2.k("simpleExoPlayer");
+         Intrinsics.throwUninitializedPropertyAccessException("simpleExoPlayer");
          throw null;
       }
    }
@@ -311,66 +304,12 @@ public final class VideoPlayer extends g_2 {
     * the released instance afterwards.
     */
    public final void releasePlayer() {
-      s0 exoPlayer = this.player;
+      SimpleExoPlayer exoPlayer = this.player;
       if (exoPlayer == null) {
-         j_2.k("simpleExoPlayer");
+         Intrinsics.throwUninitializedPropertyAccessException("simpleExoPlayer");
          throw null;
       }
-      exoPlayer.J();
-      exoPlayer.n.a(true);
-      h.f.b.a.x playerImpl = exoPlayer.c_3;
-      Objects.requireNonNull(playerImpl);
-      StringBuilder builder = new StringBuilder().append("Release ")
-              .append(Integer.toHexString(System.identityHashCode(playerImpl))).append(" [").append("ExoPlayerLib/2.10.4")
-              .append("] [").append(a0.e).append("] [");
-      HashSet<String> modules = z.a;
-      String moduleNames;
-      synchronized (z.class) {
-         moduleNames = z.b;
-      }
-      Log.i("ExoPlayerImpl", builder.append(moduleNames).append("]").toString());
-      // Ask the internal playback thread to release and wait until it has done so.
-      y internalPlayer = playerImpl.f;
-      synchronized (internalPlayer) {
-         if (!internalPlayer.I) {
-            internalPlayer.s.c(7);
-            boolean wasInterrupted = false;
-            while (!internalPlayer.I) {
-               try {
-                  internalPlayer.wait();
-               } catch (InterruptedException e) {
-                  // An interrupt does not end the wait. It is remembered and restored after the
-                  // loop, so the thread's interrupt status survives.
-                  wasInterrupted = true;
-               }
-            }
-            if (wasInterrupted) {
-               Thread.currentThread().interrupt();
-            }
-         }
-      }
-      // A null token removes every pending callback and message on handler e.
-      playerImpl.e.removeCallbacksAndMessages(null);
-      playerImpl.u = playerImpl.b(false, false, 1);
-      exoPlayer.D();
-      Surface surface = exoPlayer.o;
-      if (surface != null) {
-         // The surface is released only when p is set; otherwise the reference is just dropped.
-         if (exoPlayer.p) {
-            surface.release();
-         }
-         exoPlayer.o = null;
-      }
-      u mediaSource = exoPlayer.w;
-      if (mediaSource != null) {
-         mediaSource.f(exoPlayer.m);
-         exoPlayer.w = null;
-      }
-      if (exoPlayer.B) {
-         throw null;
-      }
-      exoPlayer.l.b(exoPlayer.m);
-      exoPlayer.x = Collections.emptyList();
+      exoPlayer.release();
    }
 
    public VideoPlayer() {

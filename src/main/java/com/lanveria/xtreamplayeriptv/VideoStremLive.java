@@ -11,26 +11,26 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Clock;
 
-import d.u.c.j_2;
-
-import g.b.c.g_2;
-
-import h.f.b.a.c1.e0;
-import h.f.b.a.c1.r;
-import h.f.b.a.e1.d_2;
-import h.f.b.a.g1.q;
-import h.f.b.a.g1.u;
-import h.f.b.a.j0;
-import h.f.b.a.m0;
-import h.f.b.a.o;
-import h.f.b.a.s0;
-import h.f.b.a.t;
-import h.f.b.a.t0;
-import h.f.b.a.v;
-import h.f.b.a.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -38,8 +38,8 @@ import java.util.HashMap;
  * Activity for a live stream. The player is built once in onCreate and kept for the activity's
  * life. onPause and onRestart work on that same instance.
  */
-public final class VideoStremLive extends g_2 {
-   public s0 player;
+public final class VideoStremLive extends AppCompatActivity {
+   public SimpleExoPlayer player;
    public HashMap _$_findViewCache;
 
    /**
@@ -65,7 +65,7 @@ public final class VideoStremLive extends g_2 {
       this.setContentView(R.layout.activity_vedo_strem_live);
       this.getWindow().setFlags(1024, 1024);
       Intent intent = this.getIntent();
-      j_2.d(intent, "intent");
+      Intrinsics.checkNotNullExpressionValue(intent, "intent");
       Bundle extras = intent.getExtras();
       // Both values are null when the intent carries no extras.
       String url = extras != null ? extras.getString("url") : null;
@@ -73,125 +73,126 @@ public final class VideoStremLive extends g_2 {
 
       // The name label sits inside the player view's layout, so it is found through player_stream
       // rather than the activity.
-      TextView channelName = (TextView)((SimpleExoPlayerView)this._$_findCachedViewById(R.id.player_stream)).findViewById(R.id.channel_name);
-      j_2.d(channelName, "text_name");
+      TextView channelName = (TextView)((PlayerView)this._$_findCachedViewById(R.id.player_stream)).findViewById(R.id.channel_name);
+      Intrinsics.checkNotNullExpressionValue(channelName, "text_name");
       channelName.setText(name);
-      ImageButton goBack = (ImageButton)((SimpleExoPlayerView)this._$_findCachedViewById(R.id.player_stream)).findViewWithTag(R.id.go_back);
+      ImageButton goBack = (ImageButton)((PlayerView)this._$_findCachedViewById(R.id.player_stream)).findViewWithTag(R.id.go_back);
 
       Uri uri = Uri.parse(url);
       System.out.println(uri);
-      t loadControl = new t();
-      q bandwidthMeter = new q(null, new SparseArray<Long>(), 2000, h.f.b.a.h1.e.a, false);
-      // The same meter object fills both constructor arguments.
-      d_2 trackSelector = new d_2(new LiveBufferConfig(bandwidthMeter, bandwidthMeter));
-      s0 exoPlayer = g.p.b0.a.y(this, new v(this), trackSelector, loadControl);
-      j_2.d(exoPlayer, "ExoPlayerFactory.newSimp\u2026r, load_control\n        )");
+      DefaultLoadControl loadControl = new DefaultLoadControl();
+      DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(null).setSlidingWindowMaxWeight(2000)
+              .setClock(Clock.DEFAULT).setResetOnNetworkTypeChange(false).build();
+      // The player is given the meter, and its adaptive track selections measure with it.
+      DefaultTrackSelector trackSelector = new DefaultTrackSelector(new LiveBufferConfig());
+      SimpleExoPlayer exoPlayer = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this))
+              .setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build();
+      Intrinsics.checkNotNullExpressionValue(exoPlayer, "SimpleExoPlayer.Builder(\u2026)\n        .build()");
       this.player = exoPlayer;
-      u dataSourceFactory = new u("exoplayer_video", null);
-      h.f.b.a.y0.e extractorsFactory = new h.f.b.a.y0.e();
-      r mediaSource = new r(uri, dataSourceFactory, extractorsFactory, null, null);
-      PlayerView playerView = (SimpleExoPlayerView)this._$_findCachedViewById(R.id.player_stream);
-      j_2.d(playerView, "player_stream");
+      DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video", null);
+      DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+      ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(uri);
+      PlayerView playerView = (PlayerView)this._$_findCachedViewById(R.id.player_stream);
+      Intrinsics.checkNotNullExpressionValue(playerView, "player_stream");
       exoPlayer = this.player;
       // Each step reads this.player again, and every else branch ends in throw null.
       if (exoPlayer != null) {
          playerView.setPlayer(exoPlayer);
-         FrameLayout screenLayout = (SimpleExoPlayerView)this._$_findCachedViewById(R.id.player_stream);
-         j_2.d(screenLayout, "player_stream");
+         FrameLayout screenLayout = (PlayerView)this._$_findCachedViewById(R.id.player_stream);
+         Intrinsics.checkNotNullExpressionValue(screenLayout, "player_stream");
          // Keeps the display on while this view is shown.
          screenLayout.setKeepScreenOn(true);
-         FrameLayout soundLayout = (SimpleExoPlayerView)this._$_findCachedViewById(R.id.player_stream);
-         j_2.d(soundLayout, "player_stream");
+         FrameLayout soundLayout = (PlayerView)this._$_findCachedViewById(R.id.player_stream);
+         Intrinsics.checkNotNullExpressionValue(soundLayout, "player_stream");
          soundLayout.setSoundEffectsEnabled(true);
          exoPlayer = this.player;
          if (exoPlayer != null) {
-            exoPlayer.b(mediaSource, true, false);
+            exoPlayer.prepare(mediaSource, true, false);
             exoPlayer = this.player;
             if (exoPlayer != null) {
-               exoPlayer.d(true);
+               exoPlayer.setPlayWhenReady(true);
                ProgressBar progressBar = (ProgressBar)this._$_findCachedViewById(R.id.exo_progress1);
-               j_2.d(progressBar, "exo_progress1");
+               Intrinsics.checkNotNullExpressionValue(progressBar, "exo_progress1");
                // Visible from the start until the first state 3 or an error.
                progressBar.setVisibility(View.VISIBLE);
                exoPlayer = this.player;
                if (exoPlayer != null) {
-                  m0.a listener = new m0.a() {
+                  Player.EventListener listener = new Player.EventListener() {
                      @Override
-                     public void C(boolean flag) {
+                     public void onShuffleModeEnabledChanged(boolean flag) {
                      }
 
                      @Override
-                     public void E(j0 parameters) {
+                     public void onPlaybackParametersChanged(PlaybackParameters parameters) {
                      }
 
                      @Override
-                     public void c() {
+                     public void onSeekProcessed() {
                      }
 
                      @Override
-                     public void f(boolean playWhenReady, int playbackState) {
+                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         ProgressBar bar;
                         // State 3 hides the bar and state 2 shows it; any other state leaves it
                         // unchanged.
                         if (playbackState == 3) {
                            bar = (ProgressBar)VideoStremLive.this._$_findCachedViewById(R.id.exo_progress1);
-                           j_2.d(bar, "exo_progress1");
+                           Intrinsics.checkNotNullExpressionValue(bar, "exo_progress1");
                            bar.setVisibility(View.GONE);
                         } else if (playbackState == 2) {
                            bar = (ProgressBar)VideoStremLive.this._$_findCachedViewById(R.id.exo_progress1);
-                           j_2.d(bar, "exo_progress1");
+                           Intrinsics.checkNotNullExpressionValue(bar, "exo_progress1");
                            bar.setVisibility(View.VISIBLE);
                         }
 
                      }
 
                      @Override
-                     public void g(boolean flag) {
+                     public void onLoadingChanged(boolean flag) {
                      }
 
                      @Override
-                     public void p(int value) {
+                     public void onRepeatModeChanged(int value) {
                      }
 
                      @Override
-                     public void q(t0 timeline, Object manifest, int reason) {
+                     public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
                      }
 
                      @Override
-                     public void r(int value) {
+                     public void onPositionDiscontinuity(int value) {
                      }
 
                      @Override
-                     public void s(w error) {
+                     public void onPlayerError(ExoPlaybackException error) {
                         // On any player error the bar is hidden and a long toast is shown
                         // (duration 1 is Toast.LENGTH_LONG). Playback is not retried.
                         ProgressBar bar = (ProgressBar)VideoStremLive.this._$_findCachedViewById(R.id.exo_progress1);
-                        j_2.d(bar, "exo_progress1");
+                        Intrinsics.checkNotNullExpressionValue(bar, "exo_progress1");
                         bar.setVisibility(View.GONE);
                         Toast.makeText(VideoStremLive.this, "this video not working", 1).show();
                      }
 
                      @Override
-                     public void z(e0 trackGroups, h.f.b.a.e1.j_2 trackSelections) {
+                     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
                      }
                   };
                   // Register the listener on the player's internal listener list.
-                  exoPlayer.J();
-                  exoPlayer.c_3.h_3.addIfAbsent(new o.a(listener));
+                  exoPlayer.addListener(listener);
                } else {
-                  j_2.k("simpleExoPlayer");
+                  Intrinsics.throwUninitializedPropertyAccessException("simpleExoPlayer");
                   throw null;
                }
             } else {
-               j_2.k("simpleExoPlayer");
+               Intrinsics.throwUninitializedPropertyAccessException("simpleExoPlayer");
                throw null;
             }
          } else {
-            j_2.k("simpleExoPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("simpleExoPlayer");
             throw null;
          }
       } else {
-         j_2.k("simpleExoPlayer");
+         Intrinsics.throwUninitializedPropertyAccessException("simpleExoPlayer");
          throw null;
       }
    }
@@ -201,18 +202,18 @@ public final class VideoStremLive extends g_2 {
       super.onPause();
       // Calls d(false) and then L() on the same player. The instance is never replaced, so
       // onRestart later works on it again.
-      s0 exoPlayer = this.player;
+      SimpleExoPlayer exoPlayer = this.player;
       if (exoPlayer != null) {
-         exoPlayer.d(false);
+         exoPlayer.setPlayWhenReady(false);
          exoPlayer = this.player;
          if (exoPlayer != null) {
-            exoPlayer.L();
+            exoPlayer.getPlaybackState();
          } else {
-            j_2.k("simpleExoPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("simpleExoPlayer");
             throw null;
          }
       } else {
-         j_2.k("simpleExoPlayer");
+         Intrinsics.throwUninitializedPropertyAccessException("simpleExoPlayer");
          throw null;
       }
    }
@@ -222,18 +223,18 @@ public final class VideoStremLive extends g_2 {
       // onRestart, not onResume, so this runs only when the activity returns from a stop, not
       // after a pause alone.
       super.onRestart();
-      s0 exoPlayer = this.player;
+      SimpleExoPlayer exoPlayer = this.player;
       if (exoPlayer != null) {
-         exoPlayer.d(true);
+         exoPlayer.setPlayWhenReady(true);
          exoPlayer = this.player;
          if (exoPlayer != null) {
-            exoPlayer.L();
+            exoPlayer.getPlaybackState();
          } else {
-            j_2.k("simpleExoPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("simpleExoPlayer");
             throw null;
          }
       } else {
-         j_2.k("simpleExoPlayer");
+         Intrinsics.throwUninitializedPropertyAccessException("simpleExoPlayer");
          throw null;
       }
    }

@@ -58,7 +58,7 @@ public class PlayerControlComponent extends RelativeLayout implements SeekBar.On
             final TypedArray attributes = context.obtainStyledAttributes(attrs,
                     StyleableIds.styleableAttrs, 0, 0);
 
-            rendererMenu = attributes.getBoolean(1, false);
+            rendererMenu = attributes.getBoolean(0, false);
 
             subtitleMenu = attributes.getBoolean(1, true);
 
