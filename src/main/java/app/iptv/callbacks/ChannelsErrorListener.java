@@ -25,7 +25,7 @@ public final class ChannelsErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         Toast.makeText(channel, "Null", Toast.LENGTH_LONG).show();
-        ProgressBar progressBar = (ProgressBar) channel.findViewById(R.id.progressBar_channel_activitiy);
+        ProgressBar progressBar = (ProgressBar) channel.findCachedViewById(R.id.progressBar_channel_activitiy);
         progressBar.setVisibility(View.GONE);
     }
 }

@@ -65,7 +65,7 @@ public final class ChannelsLoadListener<T> implements Response.Listener<T> {
         adapter.favoriteChannels.addAll(channels);
         adapter.notifyItemRangeInserted(0, channels.size());
         // Reached on every path, so the spinner is hidden even when nothing loaded.
-        ProgressBar progressBar = (ProgressBar) channel.findViewById(R.id.progressBar_channel_activitiy);
+        ProgressBar progressBar = (ProgressBar) channel.findCachedViewById(R.id.progressBar_channel_activitiy);
         progressBar.setVisibility(View.GONE);
     }
 }

@@ -23,7 +23,7 @@ public final class MoviesErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, "Null", Toast.LENGTH_LONG).show();
-        ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.progressBar_movies_activitiy);
+        ProgressBar progressBar = (ProgressBar) activity.findCachedViewById(R.id.progressBar_movies_activitiy);
         progressBar.setVisibility(View.GONE);
     }
 }

@@ -59,7 +59,7 @@ public final class MoviesLoadListener<T> implements Response.Listener<T> {
         adapter.movies.addAll(movies);
         adapter.pendingMovies = movies;
         adapter.notifyItemRangeInserted(0, movies.size());
-        ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.progressBar_movies_activitiy);
+        ProgressBar progressBar = (ProgressBar) activity.findCachedViewById(R.id.progressBar_movies_activitiy);
         progressBar.setVisibility(View.GONE);
     }
 }
