@@ -52,8 +52,6 @@ public class IptvServer {
             throw new IOException(e);
         }
         server.createContext("/player_api.php", this::api);
-        // The app appends "/player_api.php" to a host that URLUtil.guessUrl ends with "/".
-        server.createContext("//player_api.php", this::api);
         server.createContext("/live/", this::stream);
         server.createContext("/movie/", this::stream);
         server.createContext("/series/", this::stream);

@@ -52,7 +52,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         String password = activity.password;
                         // guessUrl adds a scheme when the entered host has none, before the api
                         // path and credentials are appended.
-                        String url = URLUtil.guessUrl(host).toString() + "/player_api.php?username=" + username
+                        String url = StringsKt.removeSuffix(URLUtil.guessUrl(host), "/") + "/player_api.php?username=" + username
                                 + "&password=" + password;
                         // the password is kept out of the log
                         System.out.println("url = " + URLUtil.guessUrl(host) + "/player_api.php?username=" + username
