@@ -48,7 +48,14 @@ public class MediaPlayer extends VLCObject {
         return window;
     }
 
+    /** Retains the new media and releases the one it replaces. */
     public synchronized void setMedia(IMedia media) {
+        if (media != null) {
+            media.retain();
+        }
+        if (this.media != null) {
+            this.media.release();
+        }
         this.media = media;
     }
 

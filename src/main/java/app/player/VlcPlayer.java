@@ -57,14 +57,15 @@ public final class VlcPlayer implements PlayerEngine, MediaPlayer.EventListener,
 
     @Override
     public void setMediaUri(Uri mediaUri) {
+        this.mediaUri = mediaUri;
         Media media = new Media(this.libVlc, mediaUri);
         player.setMedia(media);
+
+        media.release();
     }
 
     @Override
     public void setSubtitles(Uri subtitlesUri) {
-        this.mediaUri = subtitlesUri;
-
         // Null removes subtitles. The listener gets onSubtitlesRemoved only when the current media
         // has slaves and a listener has been set.
         if (subtitlesUri == null) {

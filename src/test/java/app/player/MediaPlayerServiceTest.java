@@ -6,13 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.view.SurfaceView;
 
 import com.quararia.simplevlcplayer.services.MediaPlayerService;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.RendererItem;
+import org.videolan.libvlc.interfaces.IMedia;
 
 import app.player.binder.PlayerBinder;
 
@@ -81,12 +89,53 @@ public class MediaPlayerServiceTest {
         assertEquals(2, events.size());
     }
 
+    /** Serves the files of the app's cache folder as content://clips/NAME. */
+    public static class Clips extends ContentProvider {
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String where, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    @Test
+    public void contentMediaKeepsItsDescriptorOpenUntilReplacedOrDestroyed() throws Exception {
+        Robolectric.setupContentProvider(Clips.class, "clips");
+        try (FileOutputStream out = new FileOutputStream(new File(service.getCacheDir(), "a.mp4"))) {
+            out.write(new byte[16]);
+        }
+        PlayerBinder binder = (PlayerBinder) service.onBind(new Intent(service, MediaPlayerService.class));
+        Uri uri = Uri.parse("content://clips/a.mp4");
+        binder.loadMediaAndThumbnail(service, uri);
+        ParcelFileDescriptor first = service.mediaDescriptor;
+        assertTrue(first.getFileDescriptor().valid());
+        binder.loadMediaAndThumbnail(service, uri);
+        assertFalse(first.getFileDescriptor().valid());
+        assertTrue(service.mediaDescriptor.getFileDescriptor().valid());
+        service.onDestroy();
+        assertFalse(service.mediaDescriptor.getFileDescriptor().valid());
+    }
+
     @Test
     public void vlcPlayerSetsSubtitlesPictureViewsAndStops() {
         vlc.setListener(recorder);
         vlc.setMediaUri(Uri.parse("file:///sdcard/a.mkv"));
         vlc.setSubtitles(Uri.parse("file:///sdcard/a.srt"));
         assertEquals("file:///sdcard/a.srt", vlc.getMedia().getSlaves()[0].uri);
+        assertEquals(Uri.parse("file:///sdcard/a.mkv"), vlc.getMediaUri());
+        // The player keeps its own reference to the media; replacing the media frees the old one.
+        IMedia first = vlc.getMedia();
+        vlc.setMediaUri(Uri.parse("file:///sdcard/b.mkv"));
+        assertTrue(first.isReleased());
+        assertFalse(vlc.getMedia().isReleased());
+        vlc.setMediaUri(Uri.parse("file:///sdcard/a.mkv"));
+        vlc.setSubtitles(Uri.parse("file:///sdcard/a.srt"));
         vlc.setSubtitles(null);
         assertEquals(1, subtitlesRemoved);
 

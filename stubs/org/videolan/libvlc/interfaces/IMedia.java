@@ -12,6 +12,12 @@ public interface IMedia {
 
     Slave[] getSlaves();
 
+    boolean retain();
+
+    void release();
+
+    boolean isReleased();
+
     class Slave {
         public final int type;
         public final int priority;

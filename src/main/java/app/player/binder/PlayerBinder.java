@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
@@ -172,16 +173,20 @@ public final class PlayerBinder extends Binder {
 
                 try {
                     // If openFileDescriptor returns null, the resulting NullPointerException is
-                    // caught with the rest, and the descriptor stays null.
-                    descriptor = applicationContext
+                    // caught with the rest, and nothing is loaded.
+                    ParcelFileDescriptor opened = applicationContext
                             .getContentResolver()
-                            .openFileDescriptor(mediaUri, "r")
-                            .getFileDescriptor();
+                            .openFileDescriptor(mediaUri, "r");
+                    descriptor = opened.getFileDescriptor();
+                    // The player reads the descriptor later, so its wrapper stays open until
+                    // other content replaces it or the service ends.
+                    mediaPlayerService.closeMediaDescriptor();
+                    mediaPlayerService.mediaDescriptor = opened;
                 } catch (Exception e) {
-                    // the descriptor stays null if the content can't be opened.
+                    // the content can't be opened: nothing is loaded.
+                    return null;
                 }
 
-                // This call is made even when the descriptor is null.
                 player.setMediaFileDescriptor(descriptor);
             }
         } else {

@@ -112,8 +112,8 @@ public class PlayerControlComponent extends RelativeLayout implements SeekBar.On
     public void postProgress(boolean isPlaying, long position, long length) {
         final String lengthString = UiUtils.formatDuration(length);
         final String positionString = UiUtils.formatDuration(position);
-        // Position as a percentage of the length.
-        final int progress = (int) (((float) position / ((float) length)) * 100f);
+        // Position as a percentage of the length; 0 while the length is not known.
+        final int progress = length > 0 ? (int) (((float) position / ((float) length)) * 100f) : 0;
 
         // Formatting runs on the calling thread, and only the view update is posted to the main
         // thread.

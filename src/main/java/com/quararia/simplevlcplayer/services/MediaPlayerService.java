@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.os.IBinder;
+import android.os.ParcelFileDescriptor;
+
+import java.io.IOException;
 
 import org.videolan.libvlc.LibVLC;
 
@@ -33,6 +36,9 @@ public class MediaPlayerService extends Service implements MediaPlayerCore.Playe
 
     /** Stands in when no thumbnail can be made from the media. */
     public Bitmap defaultThumbnail;
+
+    /** The open descriptor of content media, kept while the player may read from it. */
+    public ParcelFileDescriptor mediaDescriptor;
 
     public AudioManager audioManager;
 
@@ -74,11 +80,23 @@ public class MediaPlayerService extends Service implements MediaPlayerCore.Playe
         player.pause();
     }
 
+    /** Closes the descriptor of the content media, if one is open. */
+    public void closeMediaDescriptor() {
+        try {
+            if (mediaDescriptor != null) {
+                mediaDescriptor.close();
+            }
+        } catch (IOException e) {
+            // nothing more can be done with it
+        }
+    }
+
     @Override
     public void onDestroy() {
         audioManager.abandonAudioFocus(audioFocusListener);
         player.release();
         libVlc.release();
+        closeMediaDescriptor();
 
         super.onDestroy();
     }
