@@ -18,6 +18,7 @@ import com.android.volley.toolbox.Volley;
 import app.iptv.callbacks.LoginErrorListener;
 import app.iptv.callbacks.LoginResponseListener;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 
 public final class LoginClickListener implements View.OnClickListener {
@@ -77,7 +78,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     if (((EditText) activity.findCachedViewById(R.id.from_url)).getText().length() > 0) {
                         String text = ((EditText) activity.findCachedViewById(R.id.from_url)).getText().toString();
                         // A malformed url throws MalformedURLException, which the catch below
-                        // rethrows unchanged.
+                        // turns into the same message as an empty field.
                         URL url = new URL(text);
                         // Without an explicit port, 80 is used whatever the protocol, https
                         // included.
@@ -119,8 +120,10 @@ public final class LoginClickListener implements View.OnClickListener {
                     // An unknown id ends in a NullPointerException, which the catch rethrows.
                     throw null;
             }
+        } catch (MalformedURLException e) {
+            Toast.makeText((Login) this.activity, "please enter your url m3u", Toast.LENGTH_LONG).show();
         } catch (Throwable th) {
-            // rethrows checked exceptions such as a malformed url unchanged
+            // rethrows other checked exceptions unchanged
             throw sneakyThrow(th);
         }
     }

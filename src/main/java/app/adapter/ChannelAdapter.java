@@ -105,8 +105,8 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Ch
         holder.cardView.setOnClickListener(new ChannelClickListener(this, position, out));
 
         ImageView channelImage = holder.iconView;
-        // A null streamIcon throws here. An empty one skips the load, leaving whatever the
-        // recycled view showed before.
+        // A null streamIcon throws here. An empty one skips the load and clears the image, so a
+        // recycled view keeps no other channel's logo.
         boolean isImageViewVisible = channels.get(position).streamIcon.length() > 0;
 
         if (isImageViewVisible) {
@@ -121,6 +121,9 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Ch
             // display channel image in place of the image view.
             RequestBuilder<Drawable> clickImage = Glide.with(context).load(channels.get(position).streamIcon);
                         clickImage.placeholder(letterIcon).into(channelImage);
+        } else {
+            Glide.with(context).clear(channelImage);
+            channelImage.setImageDrawable(null);
         }
 
     }

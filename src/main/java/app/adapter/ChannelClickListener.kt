@@ -32,13 +32,15 @@ class ChannelClickListener internal constructor(private val adapter: ChannelAdap
                 adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
                     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         Log.d(adapter.logTag, "Ad failed to show.")
+                        adapter.interstitialAd = null
+                        adapter.context.startActivity(intent)
                     }
 
                     override fun onAdDismissedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad was dismissed.")
 
-                        // With an ad held, the intent is started only from this callback, after
-                        // the dismissal log. The click itself starts nothing.
+                        // With an ad held, the intent is started only here or in the failure
+                        // callback above. The click itself starts nothing.
                         adapter.context.startActivity(intent)
                         adapter.loadInterstitialAd()
                     }
@@ -67,6 +69,8 @@ class ChannelClickListener internal constructor(private val adapter: ChannelAdap
                 adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
                     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         Log.d(adapter.logTag, "Ad failed to show.")
+                        adapter.interstitialAd = null
+                        adapter.context.startActivity(intent)
                     }
 
                     override fun onAdDismissedFullScreenContent() {
@@ -97,6 +101,8 @@ class ChannelClickListener internal constructor(private val adapter: ChannelAdap
                 adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
                     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         Log.d(adapter.logTag, "Ad failed to show.")
+                        adapter.interstitialAd = null
+                        adapter.context.startActivity(intent)
                     }
 
                     override fun onAdDismissedFullScreenContent() {

@@ -33,13 +33,15 @@ class ChannelPlayClickListener internal constructor(private val adapter: MovieAd
                 adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
                     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         Log.d(adapter.logTag, "Ad failed to show.")
+                        adapter.interstitialAd = null
+                        adapter.context.startActivity(intent)
                     }
 
                     override fun onAdDismissedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad was dismissed.")
 
-                        // With an ad held, navigation happens only here, after the dismissal log.
-                        // The click itself starts nothing.
+                        // With an ad held, navigation happens only here or in the failure callback
+                        // above. The click itself starts nothing.
                         adapter.context.startActivity(intent)
                         adapter.loadInterstitialAd()
 
@@ -71,6 +73,8 @@ class ChannelPlayClickListener internal constructor(private val adapter: MovieAd
                 adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
                     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         Log.d(adapter.logTag, "Ad failed to show.")
+                        adapter.interstitialAd = null
+                        adapter.context.startActivity(intent)
                     }
 
                     override fun onAdDismissedFullScreenContent() {
@@ -102,6 +106,8 @@ class ChannelPlayClickListener internal constructor(private val adapter: MovieAd
                 adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
                     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         Log.d(adapter.logTag, "Ad failed to show.")
+                        adapter.interstitialAd = null
+                        adapter.context.startActivity(intent)
                     }
 
                     override fun onAdDismissedFullScreenContent() {

@@ -56,8 +56,8 @@ class ChannelStreamClickListener(
             }
 
             val pendingIntent = intent1
-            // When an ad was shown, the player is started only from the dismissal callback below,
-            // never from this method.
+            // When an ad was shown, the player is started only from the callbacks below, once the
+            // ad is dismissed or fails to show, never from this method.
             host.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     Log.d(host.logTag, "Ad was dismissed.")
@@ -70,6 +70,8 @@ class ChannelStreamClickListener(
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(host.logTag, "Ad failed to show.")
+                    host.interstitialAd = null
+                    host.context.startActivity(pendingIntent)
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -106,6 +108,8 @@ class ChannelStreamClickListener(
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(host.logTag, "Ad failed to show.")
+                    host.interstitialAd = null
+                    host.context.startActivity(pendingIntent)
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -140,6 +144,8 @@ class ChannelStreamClickListener(
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(host.logTag, "Ad failed to show.")
+                    host.interstitialAd = null
+                    host.context.startActivity(pendingIntent)
                 }
 
                 override fun onAdShowedFullScreenContent() {

@@ -33,13 +33,15 @@ class ChannelTapListener internal constructor(private val adapter: MovieAdapter2
                 adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
                     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         Log.d(adapter.logTag, "Ad failed to show.")
+                        adapter.interstitialAd = null
+                        adapter.context.startActivity(intent)
                     }
 
                     override fun onAdDismissedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad was dismissed.")
 
                         // When an ad is held, the player starts only from this callback, after the
-                        // dismissal log, never from the click itself.
+                        // dismissal log, or when the ad fails to show, never from the click itself.
                         adapter.context.startActivity(intent)
                         adapter.loadInterstitialAd()
 
@@ -70,6 +72,8 @@ class ChannelTapListener internal constructor(private val adapter: MovieAdapter2
                 adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
                     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         Log.d(adapter.logTag, "Ad failed to show.")
+                        adapter.interstitialAd = null
+                        adapter.context.startActivity(intent)
                     }
 
                     override fun onAdDismissedFullScreenContent() {
@@ -102,6 +106,8 @@ class ChannelTapListener internal constructor(private val adapter: MovieAdapter2
                 adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
                     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         Log.d(adapter.logTag, "Ad failed to show.")
+                        adapter.interstitialAd = null
+                        adapter.context.startActivity(intent)
                     }
 
                     override fun onAdDismissedFullScreenContent() {

@@ -57,8 +57,8 @@ class ListItemClickListener(
             }
 
             val pendingIntent = intent1
-            // When an ad was shown, the player is started only from the dismissal callback below,
-            // never from this method.
+            // When an ad was shown, the player is started only from the callbacks below, once the
+            // ad is dismissed or fails to show, never from this method.
             adapter.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                  override fun onAdDismissedFullScreenContent() {
                     Log.d(adapter.logTag, "Ad was dismissed.")
@@ -71,6 +71,8 @@ class ListItemClickListener(
 
                  override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(adapter.logTag, "Ad failed to show.")
+                    adapter.interstitialAd = null
+                    adapter.context.startActivity(pendingIntent)
                 }
 
                  override fun onAdShowedFullScreenContent() {
@@ -107,6 +109,8 @@ class ListItemClickListener(
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(adapter.logTag, "Ad failed to show.")
+                    adapter.interstitialAd = null
+                    adapter.context.startActivity(pendingIntent)
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -141,6 +145,8 @@ class ListItemClickListener(
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(adapter.logTag, "Ad failed to show.")
+                    adapter.interstitialAd = null
+                    adapter.context.startActivity(pendingIntent)
                 }
 
                 override fun onAdShowedFullScreenContent() {

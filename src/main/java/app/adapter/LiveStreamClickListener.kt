@@ -52,8 +52,8 @@ class LiveStreamClickListener(val host: MovieAdapter, val stream: VodStream, val
             }
 
             val pendingIntent = intent1
-            // When an ad was shown, the player is started only from the dismissal callback below,
-            // never from this method.
+            // When an ad was shown, the player is started only from the callbacks below, once the
+            // ad is dismissed or fails to show, never from this method.
             host.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     Log.d(host.logTag, "Ad was dismissed.")
@@ -66,6 +66,8 @@ class LiveStreamClickListener(val host: MovieAdapter, val stream: VodStream, val
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(host.logTag, "Ad failed to show.")
+                    host.interstitialAd = null
+                    host.context.startActivity(pendingIntent)
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -102,6 +104,8 @@ class LiveStreamClickListener(val host: MovieAdapter, val stream: VodStream, val
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(host.logTag, "Ad failed to show.")
+                    host.interstitialAd = null
+                    host.context.startActivity(pendingIntent)
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -136,6 +140,8 @@ class LiveStreamClickListener(val host: MovieAdapter, val stream: VodStream, val
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(host.logTag, "Ad failed to show.")
+                    host.interstitialAd = null
+                    host.context.startActivity(pendingIntent)
                 }
 
                 override fun onAdShowedFullScreenContent() {

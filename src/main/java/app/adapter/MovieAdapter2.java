@@ -81,7 +81,7 @@ public final class MovieAdapter2 extends RecyclerView.Adapter<MovieAdapter2.Movi
         holder.nameView.setText(currentItem.name);
 
         final String IconUrl = currentItem.streamIcon;
-        // streamIcon must be non-null here. When it is empty, logoView is not touched at all.
+        // streamIcon must be non-null here. When it is empty, logoView is cleared.
         if (IconUrl.length() > 0) {
             int color = colorGenerator.getRandomColor();
 
@@ -93,6 +93,9 @@ public final class MovieAdapter2 extends RecyclerView.Adapter<MovieAdapter2.Movi
             RequestBuilder<Drawable> request = Glide.with(context).load(currentItem.streamIcon);
             request.placeholder(placeholderDrawable).into(holder.logoView);
 
+        } else {
+            Glide.with(context).clear(holder.logoView);
+            holder.logoView.setImageDrawable(null);
         }
 
         // Card and inner layout both get a click handler built from the same item and URL.

@@ -93,8 +93,9 @@ public final class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.Seri
         TextView name = holder.nameView;
         name.setText(series.name);
 
-        // Loading needs both a non-empty cover and a non-empty name; otherwise the recycled poster
-        // stays as it was. A null cover throws here.
+        // Loading needs both a non-empty cover and a non-empty name. An empty cover clears the
+        // poster; a cover with an empty name leaves the recycled poster as it was. A null cover
+        // throws here.
         boolean isLogoAvailable = series.cover.length() > 0;
 
         // checks if series has an image available to be shown.
@@ -116,6 +117,9 @@ public final class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.Seri
                 RequestBuilder<Drawable> clickImage = Glide.with(context).load(series.cover);
                 clickImage.placeholder(letterIcon).into(holder.posterView);
             }
+        } else {
+            Glide.with(context).clear(holder.posterView);
+            holder.posterView.setImageDrawable(null);
         }
 
         // onclick listener to view series episodes

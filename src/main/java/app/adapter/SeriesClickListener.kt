@@ -37,6 +37,8 @@ class SeriesClickListener internal constructor(private val adapter: SeriesAdapte
             adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
                 override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                     Log.d(adapter.logTag, "Ad failed to show.")
+                    adapter.interstitialAd = null
+                    adapter.context.startActivity(intent)
                 }
 
                 override fun onAdDismissedFullScreenContent() {

@@ -37,6 +37,8 @@ class SeriesItemClickListener internal constructor(private val adapter: SeriesAd
             adapter.interstitialAd?.setFullScreenContentCallback(object: FullScreenContentCallback() {
                 override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                     Log.d(adapter.logTag, "Ad failed to show.")
+                    adapter.interstitialAd = null
+                    adapter.context.startActivity(intent)
                 }
 
                 override fun onAdDismissedFullScreenContent() {

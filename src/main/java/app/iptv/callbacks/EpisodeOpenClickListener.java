@@ -29,7 +29,7 @@ public final class EpisodeOpenClickListener implements View.OnClickListener {
         intent.putExtra("name", seriesName);
 
         InterstitialAd loadedAd = seriesList.interstitialAd;
-        // With an ad loaded, navigation waits for the dismiss callback below. Without one, the
+        // With an ad loaded, navigation waits for the ad's callbacks below. Without one, the
         // screen opens at once.
         if (loadedAd != null) {
             if (loadedAd != null) {
@@ -41,7 +41,8 @@ public final class EpisodeOpenClickListener implements View.OnClickListener {
         }
 
 
-        // The dismiss callback starts the prepared intent and requests the next ad.
+        // The dismiss callback starts the prepared intent and requests the next ad; the failure
+        // callback drops the ad and starts the intent.
         InterstitialAd interstitialAd = seriesList.interstitialAd;
         if (interstitialAd != null) {
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -55,6 +56,8 @@ public final class EpisodeOpenClickListener implements View.OnClickListener {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d(seriesList.logTag, "Ad failed to show.");
+                    seriesList.interstitialAd = null;
+                    seriesList.startActivity(intent);
                 }
 
                 @Override

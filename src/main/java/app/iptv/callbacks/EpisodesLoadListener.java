@@ -7,6 +7,7 @@ import app.adapter.MovieAdapter;
 import com.android.volley.Response;
 
 import java.util.List;
+import java.util.NoSuchElementException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,7 +31,7 @@ public final class EpisodesLoadListener<T> implements Response.Listener<T> {
         try {
             JSONObject episodes = res.getJSONObject("episodes");
             // Only the first key of "episodes" is read. An empty object makes next() throw
-            // NoSuchElementException, which is not a JSONException.
+            // NoSuchElementException, caught below with JSONException, and adds nothing.
             String key = (String) episodes.keys().next();
             // A value under that key that is not an array leaves the adapter unchanged.
             if (episodes.get(key) instanceof JSONArray) {
@@ -42,7 +43,7 @@ public final class EpisodesLoadListener<T> implements Response.Listener<T> {
                 adapter.notifyItemRangeInserted(0, list.size());
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NoSuchElementException e) {
             e.printStackTrace();
         }
     }

@@ -24,7 +24,8 @@ public final class FavoriteDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (db != null) {
-            db.execSQL("DROP TABLE IF EXISTSemployee_table");
+            db.execSQL("DROP TABLE IF EXISTS employee_table");
+            onCreate(db);
         }
     }
 }

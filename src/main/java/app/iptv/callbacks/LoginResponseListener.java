@@ -3,6 +3,7 @@ package app.iptv.callbacks;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.lanveria.xtreamplayeriptv.Login;
 import com.lanveria.xtreamplayeriptv.MainActivity;
@@ -34,8 +35,8 @@ public final class LoginResponseListener<T> implements Response.Listener<T> {
     public void onResponse(Object response) {
         String res = (String) response;
 
-        // An empty reply or any empty credential leaves the login screen unchanged, and the
-        // spinner stays visible.
+        // An empty reply or any empty credential keeps the login screen, hides the spinner and
+        // shows "Error".
         if (res.length() > 0 && username.length() > 0 &&
                 password.length() > 0 && host.length() > 0) {
 
@@ -58,14 +59,16 @@ public final class LoginResponseListener<T> implements Response.Listener<T> {
             String auth_response = PreferencesHelper.getAuthResponse(login);
             JSONObject resObject = null;
             try {
-                // A reply that is not a JSON object with "user_info" leaves this callback as an
-                // unchecked JSONException.
+                // A reply that is not a JSON object with "user_info" is only logged.
                 resObject = new JSONObject(auth_response);
                 JSONObject user_info = resObject.getJSONObject("user_info");
 
             } catch (JSONException e) {
-                throw sneakyThrow(e);
+                e.printStackTrace();
             }
+        } else {
+            login.findCachedViewById(R.id.progress_login).setVisibility(View.GONE);
+            Toast.makeText(login, "Error", Toast.LENGTH_LONG).show();
         }
     }
 

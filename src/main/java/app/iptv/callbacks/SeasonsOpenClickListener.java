@@ -26,7 +26,7 @@ public final class SeasonsOpenClickListener implements View.OnClickListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         InterstitialAd interstitialAd = seriesList.interstitialAd;
-        // With an ad loaded, the screen opens only from the dismiss callback below. Otherwise it
+        // With an ad loaded, the screen opens only from the ad's callbacks below. Otherwise it
         // opens immediately.
         if (interstitialAd != null) {
             if (interstitialAd != null) {
@@ -37,7 +37,8 @@ public final class SeasonsOpenClickListener implements View.OnClickListener {
             seriesList.startActivity(intent);
         }
 
-        // On dismiss, the intent is started and another ad is requested.
+        // On dismiss, the intent is started and another ad is requested; on a failure to show, the
+        // ad is dropped and the intent started.
         InterstitialAd ad = seriesList.interstitialAd;
         if (ad != null) {
             ad.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -49,6 +50,8 @@ public final class SeasonsOpenClickListener implements View.OnClickListener {
 
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d(seriesList.logTag, "Ad failed to show.");
+                    seriesList.interstitialAd = null;
+                    seriesList.startActivity(intent);
                 }
 
                 public void onAdShowedFullScreenContent() {

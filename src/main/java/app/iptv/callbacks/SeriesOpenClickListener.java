@@ -27,7 +27,7 @@ public final class SeriesOpenClickListener implements View.OnClickListener {
 
         InterstitialAd interstitialAd = seriesList.interstitialAd;
 
-        // With an ad loaded, the screen opens only after the ad is dismissed. Without one, it
+        // With an ad loaded, the screen opens only when the ad ends or fails. Without one, it
         // opens right away.
         if (interstitialAd != null) {
             if (interstitialAd != null) {
@@ -38,7 +38,8 @@ public final class SeriesOpenClickListener implements View.OnClickListener {
             seriesList.startActivity(intent);
         }
 
-        // The dismiss callback opens the screen and requests a fresh ad.
+        // The dismiss callback opens the screen and requests a fresh ad; the failure callback drops
+        // the ad and opens the screen.
         InterstitialAd ad = seriesList.interstitialAd;
         if (ad != null) {
             ad.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -52,6 +53,8 @@ public final class SeriesOpenClickListener implements View.OnClickListener {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d(seriesList.logTag, "Ad failed to show.");
+                    seriesList.interstitialAd = null;
+                    seriesList.startActivity(intent);
                 }
 
                 @Override

@@ -68,10 +68,11 @@ public final class AcountInfo extends AppCompatActivity {
                 ((TextView) findCachedViewById(R.id.mpassword)).setText("Null");
             }
 
-            // Any non-empty status is shown as "Active", whatever its value.
+            // A non-empty status is shown as it is, on green only when it is "Active".
             if (status.length() > 0) {
-                ((TextView) findCachedViewById(R.id.mstatus)).setText("Active");
-                ((TextView) findCachedViewById(R.id.mstatus)).setBackgroundColor(Color.GREEN);
+                ((TextView) findCachedViewById(R.id.mstatus)).setText(status);
+                ((TextView) findCachedViewById(R.id.mstatus)).setBackgroundColor(
+                        status.equals("Active") ? Color.GREEN : Color.RED);
             } else {
                 ((TextView) findCachedViewById(R.id.mstatus)).setText("Null");
             }

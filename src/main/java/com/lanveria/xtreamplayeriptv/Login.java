@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import app.iptv.callbacks.PreferencesHelper;
 
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 
@@ -77,8 +79,8 @@ public final class Login extends AppCompatActivity {
                                 }
                             }
                             String obj = stringExtra.subSequence(i, length + 1).toString();
-                            // A malformed link throws here. The catch below rethrows it, so
-                            // onCreate fails instead of leaving the fields half-filled.
+                            // A malformed link throws here. The catch below shows an error and
+                            // leaves the fields as they were.
                             URL url = new URL(obj);
                             this.port = url.getPort() == -1 ? 80 : url.getPort();
                             ((EditText) findCachedViewById(R.id.mhost)).setText(url.getProtocol() + "://" + url.getHost() + ":" + this.port + StringsKt.substringBefore(url.getFile(), "/", url.getFile()));
@@ -94,9 +96,10 @@ public final class Login extends AppCompatActivity {
                     }
                 }
             }
+        } catch (MalformedURLException e) {
+            Toast.makeText(this, "please enter your url m3u", Toast.LENGTH_LONG).show();
         } catch (Throwable thrown) {
-            // Lets checked exceptions such as MalformedURLException leave onCreate, which cannot
-            // declare them.
+            // Lets other checked exceptions leave onCreate, which cannot declare them.
             throw sneakyThrow(thrown);
         }
     }

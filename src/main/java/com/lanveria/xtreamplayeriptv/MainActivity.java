@@ -208,6 +208,7 @@ public final class MainActivity extends AppCompatActivity {
                 Intent intent = new Intent(new Intent(this, Privacy_Policy.class));
                 // Same pattern for each ad-gated item. With an ad loaded, it is shown and the
                 // destination starts only in the dismissal callback, followed by a fresh ad load.
+                // If the ad fails to show, the failure callback drops it and starts the screen.
                 // With no ad, the destination starts at once.
                 if (this.mInterstitialAd != null) {
                     if (this.mInterstitialAd != null) {
@@ -226,6 +227,8 @@ public final class MainActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(MainActivity.this.logTag, "Ad failed to show.");
+                                MainActivity.this.mInterstitialAd = null;
+                                MainActivity.this.startActivity(intent);
                             }
 
                             @Override
@@ -263,6 +266,8 @@ public final class MainActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(MainActivity.this.logTag, "Ad failed to show.");
+                                MainActivity.this.mInterstitialAd = null;
+                                MainActivity.this.startActivity(intent2);
                             }
 
                             @Override
@@ -304,6 +309,8 @@ public final class MainActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(MainActivity.this.logTag, "Ad failed to show.");
+                                MainActivity.this.mInterstitialAd = null;
+                                MainActivity.this.startActivity(new Intent(Intent.createChooser(intent3, "Share text via")));
                             }
 
                             @Override
@@ -343,6 +350,8 @@ public final class MainActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(MainActivity.this.logTag, "Ad failed to show.");
+                                MainActivity.this.mInterstitialAd = null;
+                                MainActivity.this.startActivity(intent4);
                             }
 
                             @Override

@@ -76,9 +76,8 @@ class SeriesActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         println("sc="+movieUrl)
         val adapter = SeriesAdapter(this@SeriesActivity)
         this.adapter = adapter
-        // Throws JSONException if the stored value is not a JSON array. This parse sits outside
-        // the per-entry try below, so that failure is not caught here.
-        val response = JSONArray(movieUrl)
+        // A stored value that is not a JSON array, such as the empty default, reads as no series.
+        val response = try { JSONArray(movieUrl) } catch (e: JSONException) { JSONArray() }
         val movies = java.util.ArrayList<MovieInfo>()
 
         for (i in 0 until response.length()) {

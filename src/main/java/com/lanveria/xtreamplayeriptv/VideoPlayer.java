@@ -134,7 +134,7 @@ public final class VideoPlayer extends AppCompatActivity {
    @Override
    public void onResume() {
       super.onResume();
-      // Runs on every resume, and each call builds a new player and overwrites the field.
+      // Runs on every resume; each call releases the last player and builds a new one.
       this.initializePlayer();
    }
 
@@ -159,6 +159,9 @@ public final class VideoPlayer extends AppCompatActivity {
       SimpleExoPlayer exoPlayer = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this))
               .setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl()).build();
       Intrinsics.checkNotNullExpressionValue(exoPlayer, "SimpleExoPlayer.Builder(this).build()");
+      if (this.player != null) {
+         this.player.release();
+      }
       this.player = exoPlayer;
 
       String versionName;

@@ -1,12 +1,16 @@
 package com.lanveria.xtreamplayeriptv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +19,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.adapter.ChannelAdapter;
+import app.adapter.MovieAdapter2;
+import app.adapter.SeriesAdapter;
+import app.iptv.callbacks.EpisodesLoadListener;
 import app.iptv.callbacks.PreferencesHelper;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import iptvserver.IptvServer;
 
 import java.io.InputStream;
@@ -26,7 +37,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +84,26 @@ public class BrowseTest {
     /** What a tap started at once (no ad ever fills, so nothing waits for one). */
     static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Holds an ad that loaded but fails to show when the tap shows it, then lets it report so. */
+    static void tapPastFailingAd(Consumer<InterstitialAd> hold, Runnable tap) {
+        ShadowLooper.idleMainLooper();
+        hold.accept(new InterstitialAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void show(Activity activity) {
+                new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToShowFullScreenContent(new AdError(1, "Not shown", "test")));
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+        });
+        tap.run();
+        ShadowLooper.idleMainLooper();
     }
 
     @Before
@@ -151,6 +184,17 @@ public class BrowseTest {
         // No player chosen yet: the live player.
         tap(live, R.id.rec_layout_live, 0, R.id.card_channel);
         assertPlays(live, VideoStremLive.class, "News One", "/live/demo/demo/101.ts");
+        ChannelAdapter channels = (ChannelAdapter) laidOut(live, R.id.rec_layout_live).getAdapter();
+        for (int item : new int[] {R.id.card_channel, R.id.card}) {
+            tapPastFailingAd(ad -> channels.interstitialAd = ad, () -> tap(live, R.id.rec_layout_live, 0, item));
+            assertPlays(live, VideoStremLive.class, "News One", "/live/demo/demo/101.ts");
+            assertNull(channels.interstitialAd);
+        }
+        // A row recycled for a channel without an icon drops the logo it showed.
+        ChannelAdapter.ChannelViewHolder row = (ChannelAdapter.ChannelViewHolder) laidOut(live, R.id.rec_layout_live).findViewHolderForAdapterPosition(0);
+        assertNotNull(row.iconView.getDrawable());
+        channels.onBindViewHolder(row, 1);
+        assertNull(row.iconView.getDrawable());
     }
 
     @Test
@@ -178,10 +222,19 @@ public class BrowseTest {
         PreferencesHelper.putBoolean(movies, "radio_2", true);
         tap(movies, R.id.rec_movies_live, 0, R.id.card_layout_movies);
         assertPlays(movies, VideoPlayer.class, "Night Run", "/movie/demo/demo/201.mp4");
+        MovieAdapter2 list = (MovieAdapter2) laidOut(movies, R.id.rec_movies_live).getAdapter();
+        for (int item : new int[] {R.id.card_layout_movies, R.id.card_movie}) {
+            tapPastFailingAd(ad -> list.interstitialAd = ad, () -> tap(movies, R.id.rec_movies_live, 0, item));
+            assertPlays(movies, VideoPlayer.class, "Night Run", "/movie/demo/demo/201.mp4");
+            assertNull(list.interstitialAd);
+        }
     }
 
     @Test
     public void seriesCategoryOpensSeriesDetailsEpisodesAndPlays() throws Exception {
+        // No series fetched yet: an empty list.
+        open(new Intent(RuntimeEnvironment.getApplication(), SeriesActivity.class), SeriesActivity.class);
+        assertEquals("Null", ShadowToast.getTextOfLatestToast());
         SeriesActivity series = open(tapCategory(1, R.id.rec_series, 1), SeriesActivity.class);
         assertEquals(Arrays.asList("City Lights", "Harbor"), shown(series, R.id.rec_series, R.id.name_movie));
         search(series, R.id.series_toolbar, "harb");
@@ -195,6 +248,12 @@ public class BrowseTest {
         assertEquals("NA", ((TextView) harbor.findViewById(R.id.text_dby)).getText().toString());
 
         search(series, R.id.series_toolbar, "");
+        SeriesAdapter seriesAdapter = (SeriesAdapter) laidOut(series, R.id.rec_series).getAdapter();
+        for (int item : new int[] {R.id.card_movie, R.id.card_layout_movies}) {
+            tapPastFailingAd(ad -> seriesAdapter.interstitialAd = ad, () -> tap(series, R.id.rec_series, 0, item));
+            assertEquals(SeriesListActivity.class.getName(), started(series).getComponent().getClassName());
+            assertNull(seriesAdapter.interstitialAd);
+        }
         tap(series, R.id.rec_series, 0, R.id.card_layout_movies);
         SeriesListActivity city = open(started(series), SeriesListActivity.class);
         assertEquals("J. Doe", ((TextView) city.findViewById(R.id.text_dby)).getText().toString());
@@ -202,6 +261,14 @@ public class BrowseTest {
         open(started(city), SeasonsActivitiy.class);
         city.findViewById(R.id.btn_back).performClick();
         assertEquals(SeriesActivity.class.getName(), started(city).getComponent().getClassName());
+        int[] buttons = {R.id.seasons, R.id.btn_back, R.id.episodes};
+        Class<?>[] screens = {SeasonsActivitiy.class, SeriesActivity.class, EpisodeDetailActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            int button = buttons[i];
+            tapPastFailingAd(ad -> city.interstitialAd = ad, () -> city.findViewById(button).performClick());
+            assertEquals(screens[i].getName(), started(city).getComponent().getClassName());
+            assertNull(city.interstitialAd);
+        }
         city.findViewById(R.id.episodes).performClick();
         EpisodeDetailActivity episodes = open(started(city), EpisodeDetailActivity.class);
         assertEquals("City Lights", episodes.getSupportActionBar().getTitle());
@@ -212,5 +279,13 @@ public class BrowseTest {
         PreferencesHelper.putBoolean(episodes, "radio_1", true);
         tap(episodes, R.id.episodes_rec, 0, R.id.card_layout_movies);
         assertPlays(episodes, VideoStremLive.class, "City Lights - S01E01 - Opening Night", "/series/demo/demo/4001.mp4");
+        for (int item : new int[] {R.id.card_layout_movies, R.id.card_movie}) {
+            tapPastFailingAd(ad -> episodes.adapter.interstitialAd = ad, () -> tap(episodes, R.id.episodes_rec, 0, item));
+            assertPlays(episodes, VideoStremLive.class, "City Lights - S01E01 - Opening Night", "/series/demo/demo/4001.mp4");
+            assertNull(episodes.adapter.interstitialAd);
+        }
+        // A reply whose episodes object is empty adds nothing.
+        new EpisodesLoadListener<>(episodes, episodes.adapter).onResponse(new JSONObject("{\"episodes\":{}}"));
+        assertEquals(2, episodes.adapter.getItemCount());
     }
 }

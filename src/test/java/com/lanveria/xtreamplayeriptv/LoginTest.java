@@ -91,6 +91,13 @@ public class LoginTest {
                 saved.getString("username", null), saved.getString("password", null), saved.getBoolean("isLogged", false)));
         JSONObject userInfo = new JSONObject(saved.getString("auth_response", "")).getJSONObject("user_info");
         assertEquals("demo", userInfo.getString("username"));
+
+        // A reply that is no JSON (here a stream) still ends the login without a crash.
+        saved.edit().putBoolean("isLogged", false).commit();
+        Login other = Robolectric.buildActivity(Login.class).setup().get();
+        fill(other, base + "/live/demo/demo/101.ts?", "demo", "demo");
+        other.findViewById(R.id.btn).performClick();
+        idleUntil(other::isFinishing);
     }
 
     @Test
@@ -122,9 +129,17 @@ public class LoginTest {
         url.setText("http://iptv.example/get.php?username=bob&password=pw&type=m3u");
         login.findViewById(R.id.btn_url).performClick();
         assertFields(login, "http://iptv.example:80", "bob", "pw");
+        ShadowToast.reset();
+        url.setText("iptv.example/get.php");
+        login.findViewById(R.id.btn_url).performClick();
+        assertEquals("please enter your url m3u", ShadowToast.getTextOfLatestToast());
+        assertFields(login, "http://iptv.example:80", "bob", "pw");
 
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link);
         assertFields(Robolectric.buildActivity(Login.class, share).setup().get(), base, "demo", "demo");
+        // Shared text that is no link leaves the fields as saved.
+        share.putExtra(Intent.EXTRA_TEXT, "Watch this tonight");
+        assertFields(Robolectric.buildActivity(Login.class, share).setup().get(), "", "", "");
     }
 
     @Test

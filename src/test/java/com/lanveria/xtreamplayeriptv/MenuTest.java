@@ -2,6 +2,8 @@ package com.lanveria.xtreamplayeriptv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +130,19 @@ public class MenuTest {
             assertEquals("Null", text(empty, id));
         }
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date(1924992000000L)), text(empty, R.id.mexp_date));
+
+        PreferencesHelper.putString(main, "auth_response", "{\"user_info\":{\"username\":\"demo\",\"password\":\"demo\","
+                + "\"status\":\"Expired\",\"exp_date\":\"\",\"active_cons\":\"0\",\"created_at\":\"\",\"max_connections\":\"1\"}}");
+        assertEquals("Expired", text(Robolectric.buildActivity(AcountInfo.class).setup().get(), R.id.mstatus));
+    }
+
+    @Test
+    public void itemsBehindAnAdThatFailsToShowStillOpen() {
+        for (int item : new int[] {R.id.privacy_policy, R.id.select_player, R.id.shear_app, R.id.user_information}) {
+            BrowseTest.tapPastFailingAd(ad -> main.mInterstitialAd = ad, () -> shadowOf(main).clickMenuItem(item));
+            assertNotNull(shadowOf(main).getNextStartedActivity());
+            assertNull(main.mInterstitialAd);
+        }
     }
 
     @Test

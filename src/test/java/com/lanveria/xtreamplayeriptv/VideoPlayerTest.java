@@ -2,6 +2,7 @@ package com.lanveria.xtreamplayeriptv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,8 +63,17 @@ public class VideoPlayerTest {
         VideoPlayer activity = controller.get();
         assertNull(activity.player.getPlayerError());
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+        // Paused and resumed without a stop: the new player replaces a released one.
+        Player first = activity.player;
+        controller.pause().resume();
+        assertNotSame(first, activity.player);
+        assertEquals(Player.STATE_IDLE, first.getPlaybackState());
         controller.pause().stop();
         assertEquals(Player.STATE_IDLE, activity.player.getPlaybackState());
+        Player stopped = activity.player;
+        controller.restart().resume();
+        assertNotSame(stopped, activity.player);
+        controller.pause().stop();
         Toolbar toolbar = activity.findViewById(R.id.profile_toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
