@@ -138,7 +138,7 @@ public class LoginTest {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link);
         assertFields(Robolectric.buildActivity(Login.class, share).setup().get(), base, "demo", "demo");
         // Shared text that is no link leaves the fields as saved.
-        share.putExtra(Intent.EXTRA_TEXT, "Watch this tonight");
+        share.putExtra(Intent.EXTRA_TEXT, "Watch the sports tonight");
         assertFields(Robolectric.buildActivity(Login.class, share).setup().get(), "", "", "");
     }
 
