@@ -80,9 +80,9 @@ public final class LoginClickListener implements View.OnClickListener {
                         // A malformed url throws MalformedURLException, which the catch below
                         // turns into the same message as an empty field.
                         URL url = new URL(text);
-                        // Without an explicit port, 80 is used whatever the protocol, https
-                        // included.
-                        activity.port = url.getPort() == -1 ? 80 : url.getPort();
+                        // Without an explicit port, the protocol's default is used (443 for
+                        // https).
+                        activity.port = url.getPort() == -1 ? url.getDefaultPort() : url.getPort();
                         EditText hostField = (EditText) activity.findCachedViewById(R.id.mhost);
                         hostField.setText(url.getProtocol() + "://" + url.getHost() + ":" + String.valueOf(activity.port)
                                 + StringsKt.substringBefore(url.getFile(), "/", url.getFile()));

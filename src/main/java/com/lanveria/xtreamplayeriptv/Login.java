@@ -82,7 +82,7 @@ public final class Login extends AppCompatActivity {
                             // A malformed link throws here. The catch below shows an error and
                             // leaves the fields as they were.
                             URL url = new URL(obj);
-                            this.port = url.getPort() == -1 ? 80 : url.getPort();
+                            this.port = url.getPort() == -1 ? url.getDefaultPort() : url.getPort();
                             ((EditText) findCachedViewById(R.id.mhost)).setText(url.getProtocol() + "://" + url.getHost() + ":" + this.port + StringsKt.substringBefore(url.getFile(), "/", url.getFile()));
                             EditText editText = (EditText) findCachedViewById(R.id.musername);
                             String file = url.getFile();

@@ -13,13 +13,15 @@ import app.iptv.callbacks.PreferencesHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashActivity extends AppCompatActivity {
+    private final Handler handler = new Handler();
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
         // After 3000 ms, routes to MainActivity if "isLogged" is true, otherwise to Login. The
         // no-arg Handler runs the callback on this thread's looper.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 Context context = SplashActivity.this;
@@ -40,5 +42,12 @@ public final class SplashActivity extends AppCompatActivity {
                 SplashActivity.this.finish();
             }
         }, 3000L);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Leaving the splash before the delay ends cancels the routing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

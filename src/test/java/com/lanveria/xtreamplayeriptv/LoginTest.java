@@ -125,7 +125,7 @@ public class LoginTest {
         login.findViewById(R.id.btn_url).performClick();
         assertFields(login, base, "demo", "demo");
         assertEquals("", url.getText().toString());
-        // Without a port in the link, 80 is written out.
+        // Without a port in the link, the scheme's default port is written out.
         url.setText("http://iptv.example/get.php?username=bob&password=pw&type=m3u");
         login.findViewById(R.id.btn_url).performClick();
         assertFields(login, "http://iptv.example:80", "bob", "pw");
@@ -134,9 +134,15 @@ public class LoginTest {
         login.findViewById(R.id.btn_url).performClick();
         assertEquals("please enter your url m3u", ShadowToast.getTextOfLatestToast());
         assertFields(login, "http://iptv.example:80", "bob", "pw");
+        String secure = "https://iptv.example/get.php?username=bob&password=pw&type=m3u";
+        url.setText(secure);
+        login.findViewById(R.id.btn_url).performClick();
+        assertFields(login, "https://iptv.example:443", "bob", "pw");
 
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link);
         assertFields(Robolectric.buildActivity(Login.class, share).setup().get(), base, "demo", "demo");
+        share.putExtra(Intent.EXTRA_TEXT, secure);
+        assertFields(Robolectric.buildActivity(Login.class, share).setup().get(), "https://iptv.example:443", "bob", "pw");
         // Shared text that is no link leaves the fields as saved.
         share.putExtra(Intent.EXTRA_TEXT, "Watch the sports tonight");
         assertFields(Robolectric.buildActivity(Login.class, share).setup().get(), "", "", "");
