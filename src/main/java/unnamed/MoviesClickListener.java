@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lanveria.xtreamplayeriptv.MoviesActivity;
 
-import app.adapter.CategoryAdapter2;
+import app.adapter.VodCategoryAdapter;
 import app.model.Category;
 
 public final class MoviesClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public final class MoviesClickListener implements View.OnClickListener {
     public final Object category;
 
     /**
-     * obj must be a CategoryAdapter2 and obj2 a Category, or onClick throws ClassCastException.
+     * obj must be a VodCategoryAdapter and obj2 a Category, or onClick throws ClassCastException.
      */
     public MoviesClickListener(int i, Object obj, Object obj2) {
         this.id = i;
@@ -29,15 +29,15 @@ public final class MoviesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.id;
         if (i == 0) {
-            Intent intent = new Intent(((CategoryAdapter2) this.adapter).context, MoviesActivity.class);
+            Intent intent = new Intent(((VodCategoryAdapter) this.adapter).context, MoviesActivity.class);
             intent.putExtra("name", ((Category) this.category).categoryName);
             intent.putExtra("id", ((Category) this.category).categoryId);
-            ((CategoryAdapter2) this.adapter).context.startActivity(intent);
+            ((VodCategoryAdapter) this.adapter).context.startActivity(intent);
         } else if (i == 1) {
-            Intent intent = new Intent(((CategoryAdapter2) this.adapter).context, MoviesActivity.class);
+            Intent intent = new Intent(((VodCategoryAdapter) this.adapter).context, MoviesActivity.class);
             intent.putExtra("name", ((Category) this.category).categoryName);
             intent.putExtra("id", ((Category) this.category).categoryId);
-            ((CategoryAdapter2) this.adapter).context.startActivity(intent);
+            ((VodCategoryAdapter) this.adapter).context.startActivity(intent);
         } else {
             // Any other id ends in a NullPointerException.
             throw null;

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * Same flow as ChannelClickListener, except the channel is held directly, so no list lookup
  * happens at click time.
  */
-class ChannelPlayClickListener internal constructor(private val adapter: MovieAdapter2, private val channel: StreamInfo, private val url: String) : View.OnClickListener {
+class ChannelPlayClickListener internal constructor(private val adapter: MovieListAdapter, private val channel: StreamInfo, private val url: String) : View.OnClickListener {
     override fun onClick(v: View?) {
         // radio_1 is checked first, so it wins if radio_2 is also true. With neither set, the last
         // branch falls back to VideoStremLive.

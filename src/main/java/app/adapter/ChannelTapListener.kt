@@ -15,7 +15,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * Opens a player for a channel held directly, optionally after an interstitial. The url and
  * channel are fixed when the listener is built.
  */
-class ChannelTapListener internal constructor(private val adapter: MovieAdapter2, private val channel: StreamInfo, private val url: String) : View.OnClickListener {
+class ChannelTapListener internal constructor(private val adapter: MovieListAdapter, private val channel: StreamInfo, private val url: String) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The preferences are checked in order, so radio_1 takes precedence over radio_2. With
         // neither set, the final branch still opens VideoStremLive.

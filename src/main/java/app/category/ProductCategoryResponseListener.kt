@@ -1,12 +1,12 @@
 package app.category
 
 import com.android.volley.Response
-import app.adapter.CategoryAdapter2
+import app.adapter.VodCategoryAdapter
 import app.model.Category
 import org.json.JSONArray
 import org.json.JSONException
 
-class ProductCategoryResponseListener<T>(val fragment: VodCategoriesFragment, val adapter: CategoryAdapter2) : Response.Listener<T> {
+class ProductCategoryResponseListener<T>(val fragment: VodCategoriesFragment, val adapter: VodCategoryAdapter) : Response.Listener<T> {
 
     override fun onResponse(response: T) {
         // Throws ClassCastException if the response is not a JSONArray; a null response leaves the

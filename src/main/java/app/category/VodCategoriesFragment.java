@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 
-import app.adapter.CategoryAdapter2;
+import app.adapter.VodCategoryAdapter;
 import app.iptv.callbacks.PreferencesHelper;
 import app.model.Category;
 
@@ -30,7 +30,7 @@ public final class VodCategoriesFragment extends Fragment {
     public String username;
     public String password;
     public List<Category> categories;
-    public CategoryAdapter2 categoryAdapter;
+    public VodCategoryAdapter categoryAdapter;
     public HashMap viewCache;
 
     // Looks up a view in the fragment's root view and caches it by id.
@@ -74,9 +74,9 @@ public final class VodCategoriesFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(context, "this.context!!");
         List<Category> list = categories;
         Intrinsics.checkNotNull(list);
-        categoryAdapter = new CategoryAdapter2(context, (ArrayList) list);
+        categoryAdapter = new VodCategoryAdapter(context, (ArrayList) list);
         ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.vode_rec)).setAdapter(categoryAdapter);
-        CategoryAdapter2 adapter = categoryAdapter;
+        VodCategoryAdapter adapter = categoryAdapter;
         // categoryAdapter was assigned just above, so this branch is entered whenever the
         // constructor returns.
         if (adapter != null) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.lanveria.xtreamplayeriptv.MoviesActivity;
 import com.lanveria.xtreamplayeriptv.R;
 
-import app.adapter.MovieAdapter2;
+import app.adapter.MovieListAdapter;
 import app.model.StreamInfo;
 
 import com.android.volley.Response;
@@ -24,9 +24,9 @@ import org.json.JSONObject;
  */
 public final class MoviesLoadListener<T> implements Response.Listener<T> {
     public final MoviesActivity activity;
-    public final MovieAdapter2 adapter;
+    public final MovieListAdapter adapter;
 
-    public MoviesLoadListener(MoviesActivity activity, MovieAdapter2 adapter) {
+    public MoviesLoadListener(MoviesActivity activity, MovieListAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.MovieAdapter2
+import app.adapter.MovieListAdapter
 import app.iptv.callbacks.MoviesErrorListener
 import app.iptv.callbacks.MoviesLoadListener
 import app.iptv.callbacks.PreferencesHelper
@@ -28,7 +28,7 @@ import com.android.volley.toolbox.Volley
  */
 class MoviesActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
     private var movies: ArrayList<StreamInfo>? = null
-    private var adapter: MovieAdapter2? = null
+    private var adapter: MovieListAdapter? = null
     private var baseUrl: String? = null
     private var username: String? = null
     private var password: String? = null
@@ -62,7 +62,7 @@ class MoviesActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         findViewById<RecyclerView>(R.id.rec_movies_live).layoutManager = GridLayoutManager(this, 4)
         findViewById<RecyclerView>(R.id.rec_movies_live).setHasFixedSize(false)
         movies = ArrayList<StreamInfo>()
-        adapter = MovieAdapter2(this@MoviesActivity, movies!!)
+        adapter = MovieListAdapter(this@MoviesActivity, movies!!)
         // The adapter is attached while the list is still empty. The load listener fills it later
         // through the same adapter instance.
         findViewById<RecyclerView>(R.id.rec_movies_live).adapter = adapter

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.ChannelAdapter;
-import app.adapter.MovieAdapter2;
+import app.adapter.MovieListAdapter;
 import app.adapter.SeriesAdapter;
 import app.iptv.callbacks.EpisodesLoadListener;
 import app.iptv.callbacks.PreferencesHelper;
@@ -222,7 +222,7 @@ public class BrowseTest {
         PreferencesHelper.putBoolean(movies, "radio_2", true);
         tap(movies, R.id.rec_movies_live, 0, R.id.card_layout_movies);
         assertPlays(movies, VideoPlayer.class, "Night Run", "/movie/demo/demo/201.mp4");
-        MovieAdapter2 list = (MovieAdapter2) laidOut(movies, R.id.rec_movies_live).getAdapter();
+        MovieListAdapter list = (MovieListAdapter) laidOut(movies, R.id.rec_movies_live).getAdapter();
         for (int item : new int[] {R.id.card_layout_movies, R.id.card_movie}) {
             tapPastFailingAd(ad -> list.interstitialAd = ad, () -> tap(movies, R.id.rec_movies_live, 0, item));
             assertPlays(movies, VideoPlayer.class, "Night Run", "/movie/demo/demo/201.mp4");

@@ -21,12 +21,12 @@ import java.util.List;
  * Lists movie categories. The list is held by reference, so callers must notify the adapter after
  * changing it.
  */
-public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.CategoryViewHolder> {
+public final class VodCategoryAdapter extends RecyclerView.Adapter<VodCategoryAdapter.CategoryViewHolder> {
 
     public Context context;
     public List<Category> categories;
 
-    public CategoryAdapter2(Context mContext, List<Category> categories) {
+    public VodCategoryAdapter(Context mContext, List<Category> categories) {
         context = mContext;
         this.categories = categories;
     }
@@ -37,7 +37,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter
     }
 
     @Override
-    public CategoryAdapter2.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public VodCategoryAdapter.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater
                 .from(context)
                 .inflate(R.layout.category_layout, parent, false);

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Shows one card per movie stream and sets up an interstitial ad as rows are bound.
  */
-public final class MovieAdapter2 extends RecyclerView.Adapter<MovieAdapter2.MovieViewHolder> {
+public final class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.MovieViewHolder> {
 
     public List<StreamInfo> pendingMovies = new ArrayList<>();
     public List<StreamInfo> movies;
@@ -47,14 +47,14 @@ public final class MovieAdapter2 extends RecyclerView.Adapter<MovieAdapter2.Movi
     public final ColorGenerator colorGenerator = ColorGenerator.MATERIAL;
     public TextDrawable placeholderDrawable;
 
-    public MovieAdapter2(Context mContext, List<StreamInfo> Movies) {
+    public MovieListAdapter(Context mContext, List<StreamInfo> Movies) {
         context = mContext;
         movies = Movies;
         new FavoriteDatabaseHelper(context);
     }
 
     @Override
-    public MovieAdapter2.MovieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MovieListAdapter.MovieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater
                 .from(context)
                 .inflate(R.layout.movie_item, parent, false);
@@ -121,18 +121,17 @@ public final class MovieAdapter2 extends RecyclerView.Adapter<MovieAdapter2.Movi
 
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
-                        InterstitialAd loadedAd = ad;
                         Log.d(logTag, "Ad was loaded.");
                         // The field holds the latest ad that loaded and is replaced on each
                         // success.
-                        MovieAdapter2.this.interstitialAd = loadedAd;
+                        MovieListAdapter.this.interstitialAd = ad;
                     }
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         Log.d(logTag, adError.getMessage());
                         // Cleared on failure, so code reading interstitialAd must allow null.
-                        MovieAdapter2.this.interstitialAd = null;
+                        MovieListAdapter.this.interstitialAd = null;
                     }
                 });
     }
