@@ -46,7 +46,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Ch
     public final ColorGenerator placeholderGenerator;
     public InterstitialAd interstitialAd;
     public String logTag;
-    public final List<LiveStream> favoriteChannels;
+    public final List<LiveStream> allChannels;
 
 
     public ChannelAdapter(Context mContext, List<LiveStream> channels) {
@@ -56,7 +56,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Ch
         context = mContext;
         this.channels = channels;
 
-        favoriteChannels = new ArrayList<>();
+        allChannels = new ArrayList<>();
 
         placeholderGenerator = ColorGenerator.MATERIAL;
 
@@ -97,19 +97,19 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Ch
         name.setText(channels.get(position).name);
 
         // stream URL of the channel: host/live/username/password/id.ts
-        String out = baseUrl + "/live/" + username + "/" + password + "/" + channels.get(position).num + ".ts";
+        String streamUrl = baseUrl + "/live/" + username + "/" + password + "/" + channels.get(position).streamId + ".ts";
 
         // Listeners capture the bind-time position and URL, not the channel object.
-        holder.cardLayout.setOnClickListener(new ListItemClickListener(this, position, out));
+        holder.cardLayout.setOnClickListener(new ListItemClickListener(this, position, streamUrl));
 
-        holder.cardView.setOnClickListener(new ChannelClickListener(this, position, out));
+        holder.cardView.setOnClickListener(new ChannelClickListener(this, position, streamUrl));
 
         ImageView channelImage = holder.iconView;
         // A null streamIcon throws here. An empty one skips the load and clears the image, so a
         // recycled view keeps no other channel's logo.
-        boolean isImageViewVisible = channels.get(position).streamIcon.length() > 0;
+        boolean hasIcon = channels.get(position).streamIcon.length() > 0;
 
-        if (isImageViewVisible) {
+        if (hasIcon) {
             // use letter icon to display first letter of channel.
 
             int defaultColor = placeholderGenerator.getRandomColor();
@@ -119,8 +119,8 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Ch
             letterIcon = TextDrawable.builder().buildRoundRect(firstChar, defaultColor, 10);
 
             // display channel image in place of the image view.
-            RequestBuilder<Drawable> clickImage = Glide.with(context).load(channels.get(position).streamIcon);
-                        clickImage.placeholder(letterIcon).into(channelImage);
+            RequestBuilder<Drawable> request = Glide.with(context).load(channels.get(position).streamIcon);
+                        request.placeholder(letterIcon).into(channelImage);
         } else {
             Glide.with(context).clear(channelImage);
             channelImage.setImageDrawable(null);

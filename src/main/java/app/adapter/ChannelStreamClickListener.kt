@@ -16,7 +16,7 @@ import com.lanveria.xtreamplayeriptv.VideoStremLive
  * showing an interstitial ad first when one is loaded.
  */
 class ChannelStreamClickListener(
-    val host: MovieAdapter,
+    val adapter: MovieAdapter,
     val stream: VodStream,
     val url: String
 ) : View.OnClickListener {
@@ -27,12 +27,12 @@ class ChannelStreamClickListener(
         if (PreferencesHelper.preferences == null) {
             // Mode 0 is MODE_PRIVATE. Both player flags, radio_1 and radio_2, are read from this
             // "Data" store.
-            PreferencesHelper.preferences = host.context.getSharedPreferences("Data", 0)
+            PreferencesHelper.preferences = adapter.context.getSharedPreferences("Data", 0)
         }
       // A missing key reads as false, so with neither flag saved the last branch runs.
       val r1 = PreferencesHelper.preferences!!.getBoolean("radio_1",false)
         if (PreferencesHelper.preferences == null) {
-            PreferencesHelper.preferences = host.context.getSharedPreferences("Data", 0)
+            PreferencesHelper.preferences = adapter.context.getSharedPreferences("Data", 0)
         }
         val r2 = PreferencesHelper.preferences!!.getBoolean("radio_2",false)
         val intent1: Intent
@@ -40,117 +40,117 @@ class ChannelStreamClickListener(
         // radio_1 wins when both flags are true. This branch and the fallback both open
         // VideoStremLive; only radio_2 alone opens VideoPlayer.
         if (r1){
-            val intent = Intent(host.context, VideoStremLive::class.java)
+            val intent = Intent(adapter.context, VideoStremLive::class.java)
             intent.putExtra("name", stream.title)
             intent.putExtra("url", url)
             intent1 = intent
-            if (host.interstitialAd != null) {
+            if (adapter.interstitialAd != null) {
                 // Throws ClassCastException unless the adapter's context is an Activity.
-                host.interstitialAd?.show((host.context as Activity))
+                adapter.interstitialAd?.show((adapter.context as Activity))
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.")
                 // With no ad loaded, the player starts at once and the method returns, so no ad
                 // callback is attached.
-                host.context.startActivity(intent)
+                adapter.context.startActivity(intent)
                 return
             }
 
             val pendingIntent = intent1
             // When an ad was shown, the player is started only from the callbacks below, once the
             // ad is dismissed or fails to show, never from this method.
-            host.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            adapter.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
-                    Log.d(host.logTag, "Ad was dismissed.")
+                    Log.d(adapter.logTag, "Ad was dismissed.")
                     // Starts the intent built above, captured as pendingIntent; a new ad is
                     // requested only after this start.
-                    host.context.startActivity(pendingIntent)
+                    adapter.context.startActivity(pendingIntent)
 
-                    host.loadInterstitialAd()
+                    adapter.loadInterstitialAd()
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                    Log.d(host.logTag, "Ad failed to show.")
-                    host.interstitialAd = null
-                    host.context.startActivity(pendingIntent)
+                    Log.d(adapter.logTag, "Ad failed to show.")
+                    adapter.interstitialAd = null
+                    adapter.context.startActivity(pendingIntent)
                 }
 
                 override fun onAdShowedFullScreenContent() {
-                    Log.d(host.logTag, "Ad showed fullscreen content.")
+                    Log.d(adapter.logTag, "Ad showed fullscreen content.")
                     // Cleared once shown so a later click cannot show the same ad again; until a
                     // new ad is assigned, clicks take the direct-start path.
-                    host.interstitialAd = null
+                    adapter.interstitialAd = null
                 }
             })
 
         }else if (r2){
 
-            val intent = Intent(host.context, VideoPlayer::class.java)
+            val intent = Intent(adapter.context, VideoPlayer::class.java)
             intent.putExtra("name", stream.title)
             intent.putExtra("url", url)
             intent1 = intent
-            if (host.interstitialAd != null) {
-                host.interstitialAd?.show((host.context as Activity))
+            if (adapter.interstitialAd != null) {
+                adapter.interstitialAd?.show((adapter.context as Activity))
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.")
-                host.context.startActivity(intent)
+                adapter.context.startActivity(intent)
                 return
             }
 
             val pendingIntent = intent1
-            host.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            adapter.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
-                    Log.d(host.logTag, "Ad was dismissed.")
+                    Log.d(adapter.logTag, "Ad was dismissed.")
 
-                    host.context.startActivity(pendingIntent)
+                    adapter.context.startActivity(pendingIntent)
 
-                    host.loadInterstitialAd()
+                    adapter.loadInterstitialAd()
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                    Log.d(host.logTag, "Ad failed to show.")
-                    host.interstitialAd = null
-                    host.context.startActivity(pendingIntent)
+                    Log.d(adapter.logTag, "Ad failed to show.")
+                    adapter.interstitialAd = null
+                    adapter.context.startActivity(pendingIntent)
                 }
 
                 override fun onAdShowedFullScreenContent() {
-                    Log.d(host.logTag, "Ad showed fullscreen content.")
-                    host.interstitialAd = null
+                    Log.d(adapter.logTag, "Ad showed fullscreen content.")
+                    adapter.interstitialAd = null
                 }
             })
 
 
         }else{
-            val intent = Intent(host.context, VideoStremLive::class.java)
+            val intent = Intent(adapter.context, VideoStremLive::class.java)
             intent.putExtra("name", stream.title)
             intent.putExtra("url", url)
             intent1 = intent
-            if (host.interstitialAd != null) {
-                host.interstitialAd?.show((host.context as Activity))
+            if (adapter.interstitialAd != null) {
+                adapter.interstitialAd?.show((adapter.context as Activity))
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.")
-                host.context.startActivity(intent)
+                adapter.context.startActivity(intent)
                 return
             }
 
             val pendingIntent = intent1
-            host.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            adapter.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
-                    Log.d(host.logTag, "Ad was dismissed.")
+                    Log.d(adapter.logTag, "Ad was dismissed.")
 
-                    host.context.startActivity(pendingIntent)
+                    adapter.context.startActivity(pendingIntent)
 
-                    host.loadInterstitialAd()
+                    adapter.loadInterstitialAd()
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                    Log.d(host.logTag, "Ad failed to show.")
-                    host.interstitialAd = null
-                    host.context.startActivity(pendingIntent)
+                    Log.d(adapter.logTag, "Ad failed to show.")
+                    adapter.interstitialAd = null
+                    adapter.context.startActivity(pendingIntent)
                 }
 
                 override fun onAdShowedFullScreenContent() {
-                    Log.d(host.logTag, "Ad showed fullscreen content.")
-                    host.interstitialAd = null
+                    Log.d(adapter.logTag, "Ad showed fullscreen content.")
+                    adapter.interstitialAd = null
                 }
             })
         }

@@ -92,7 +92,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieV
         name.setText(movie.title);
 
         /* the cover image is read from the user preferences. */
-        String logos = PreferencesHelper.getString(context, "cover", "");
+        String cover = PreferencesHelper.getString(context, "cover", "");
 
         String movieTitle = movie.title;
 
@@ -109,8 +109,8 @@ public final class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieV
                     .buildRoundRect(firstChar, defaultColor, 10);
 
             // display the cover in the image view, with the letter icon as placeholder
-            RequestBuilder<Drawable> clickImage = Glide.with(context).load(logos);
-            clickImage.placeholder(letterIcon).into(holder.logoView);
+            RequestBuilder<Drawable> request = Glide.with(context).load(cover);
+            request.placeholder(letterIcon).into(holder.logoView);
 
         }
 

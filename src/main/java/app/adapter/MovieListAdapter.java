@@ -36,7 +36,7 @@ import java.util.List;
  */
 public final class MovieListAdapter extends RecyclerView.Adapter<MovieListAdapter.MovieViewHolder> {
 
-    public List<StreamInfo> pendingMovies = new ArrayList<>();
+    public List<StreamInfo> allMovies = new ArrayList<>();
     public List<StreamInfo> movies;
 
     public Context context;

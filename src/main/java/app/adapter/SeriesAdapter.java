@@ -88,7 +88,7 @@ public final class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.Seri
                                 + PreferencesHelper.getUsername(context)
                                 + "&password="
                                 + PreferencesHelper.getPassword(context)
-                                + "&action=get_series_info&series_id=" + series.num;
+                                + "&action=get_series_info&series_id=" + series.seriesId;
 
         TextView name = holder.nameView;
         name.setText(series.name);
@@ -114,8 +114,8 @@ public final class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.Seri
                         .buildRoundRect(firstChar, defaultColor, 10);
 
                 // display poster in place of image view
-                RequestBuilder<Drawable> clickImage = Glide.with(context).load(series.cover);
-                clickImage.placeholder(letterIcon).into(holder.posterView);
+                RequestBuilder<Drawable> request = Glide.with(context).load(series.cover);
+                request.placeholder(letterIcon).into(holder.posterView);
             }
         } else {
             Glide.with(context).clear(holder.posterView);

@@ -14,22 +14,22 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * Opens SeriesListActivity for one series. The series details go through preferences, not intent
  * extras, and are written before either branch starts the activity.
  */
-class SeriesClickListener internal constructor(private val adapter: SeriesAdapter, private val series_id: String, private val series: MovieInfo) : View.OnClickListener {
+class SeriesClickListener internal constructor(private val adapter: SeriesAdapter, private val episodesListUrl: String, private val series: MovieInfo) : View.OnClickListener {
     override fun onClick(v: View?) {
         val intent = Intent(adapter.context, SeriesListActivity::class.java)
         // NEW_TASK lets startActivity run from a non-Activity context. CLEAR_TOP finishes
         // activities above an existing SeriesListActivity in the task.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-        PreferencesHelper.putString(adapter.context, "get_series", series_id)
+        PreferencesHelper.putString(adapter.context, "get_series", episodesListUrl)
         PreferencesHelper.putString(adapter.context, "name", series.name)
         PreferencesHelper.putString(adapter.context, "cover", series.cover)
         PreferencesHelper.putString(adapter.context, "releaseDate", series.releaseDate)
         PreferencesHelper.putString(adapter.context, "plot", series.plot)
         PreferencesHelper.putString(adapter.context, "rating", series.rating)
         PreferencesHelper.putString(adapter.context, "director", series.director)
-        // The "series_id" key stores series.num. The series_id constructor argument is stored
-        // under "get_series".
-        PreferencesHelper.putInt(adapter.context, "series_id", series.num)
+        // The "series_id" key stores series.seriesId. The episodes list url is stored under
+        // "get_series".
+        PreferencesHelper.putInt(adapter.context, "series_id", series.seriesId)
 
         if (adapter.interstitialAd != null) {
             // adapter.context must be an Activity whenever an ad is held, or this cast throws.

@@ -14,22 +14,22 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * Opens SeriesListActivity for one series. The details go through preferences rather than intent
  * extras, and are stored before either branch starts the activity.
  */
-class SeriesItemClickListener internal constructor(private val adapter: SeriesAdapter, private val series_id: String, private val series: MovieInfo) : View.OnClickListener {
+class SeriesItemClickListener internal constructor(private val adapter: SeriesAdapter, private val episodesListUrl: String, private val series: MovieInfo) : View.OnClickListener {
     override fun onClick(v: View?) {
         val intent = Intent(adapter.context, SeriesListActivity::class.java)
         // NEW_TASK allows starting from a non-Activity context. CLEAR_TOP finishes activities
         // above an existing SeriesListActivity in the task.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-        PreferencesHelper.putString(adapter.context, "get_series", series_id)
+        PreferencesHelper.putString(adapter.context, "get_series", episodesListUrl)
         PreferencesHelper.putString(adapter.context, "name", series.name)
         PreferencesHelper.putString(adapter.context, "cover", series.cover)
         PreferencesHelper.putString(adapter.context, "releaseDate", series.releaseDate)
         PreferencesHelper.putString(adapter.context, "plot", series.plot)
         PreferencesHelper.putString(adapter.context, "rating", series.rating)
         PreferencesHelper.putString(adapter.context, "director", series.director)
-        // "series_id" holds series.num. The series_id constructor argument goes under "get_series"
+        // "series_id" holds series.seriesId. The episodes list url goes under "get_series"
         // instead.
-        PreferencesHelper.putInt(adapter.context, "series_id", series.num)
+        PreferencesHelper.putInt(adapter.context, "series_id", series.seriesId)
 
         if (adapter.interstitialAd != null) {
             // adapter.context must be an Activity whenever an ad is held, or this cast throws.

@@ -30,15 +30,15 @@ public final class SeriesCategoriesFragment extends Fragment {
     public String password;
     public List<Category> categories;
     public SeriesCategoryAdapter categoryAdapter;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     // Looks up a view in the fragment's root view and caches it by id.
     public View findCachedViewById(int id) {
         // The map is created on the first lookup, so it exists before anything reads from it.
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap<>();
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View) _$_findViewCache.get(id);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             View root = getView();
             // With no root view, null is returned and nothing is cached, so a lookup made after
@@ -47,7 +47,7 @@ public final class SeriesCategoriesFragment extends Fragment {
                 return null;
             }
             view = root.findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }
@@ -57,8 +57,8 @@ public final class SeriesCategoriesFragment extends Fragment {
         super.onDestroyView();
         // This drops only the cached view references. The map is kept, and later lookups fill it
         // again.
-        if (_$_findViewCache != null) {
-            _$_findViewCache.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 

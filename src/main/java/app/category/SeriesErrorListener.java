@@ -10,7 +10,7 @@ public final class SeriesErrorListener implements Response.ErrorListener {
     public static final SeriesErrorListener INSTANCE = new SeriesErrorListener();
 
     @Override
-    public final void onErrorResponse(VolleyError limitReachedError) {
+    public final void onErrorResponse(VolleyError error) {
 
     }
 }

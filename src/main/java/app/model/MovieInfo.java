@@ -11,13 +11,13 @@ public final class MovieInfo {
     public String director;
 
     public String rating;
-    public int num;
+    public int seriesId;
 
     /**
-     * The int num is the value stored in field num. The String number is only passed to j_2.e
-     * under the label num.
+     * The int seriesId is the value stored in field seriesId. The String number is only passed to
+     * Intrinsics.checkNotNullParameter under the label num.
      */
-    public MovieInfo(String number, String name, int num,
+    public MovieInfo(String number, String name, int seriesId,
                      String cover, String plot, String releaseDate, String rating,
                      String director) {
         super();
@@ -30,7 +30,7 @@ public final class MovieInfo {
         Intrinsics.checkNotNullParameter(director, "director");
 
         this.name = name;
-        this.num = num;
+        this.seriesId = seriesId;
         this.cover = cover;
         this.plot = plot;
         this.releaseDate = releaseDate;

@@ -49,9 +49,9 @@ public final class UiUtils {
         }
     }
 
-    public static void tintIndeterminate(ProgressBar $receiver, int color) {
-        Drawable indeterminateDrawable = $receiver.getIndeterminateDrawable();
-        Context context = $receiver.getContext();
+    public static void tintIndeterminate(ProgressBar progressBar, int color) {
+        Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
+        Context context = progressBar.getContext();
         // SRC_IN keeps the drawable's shape and alpha but replaces its colours with the tint.
         indeterminateDrawable.setColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_IN);
     }

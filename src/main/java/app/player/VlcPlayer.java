@@ -44,7 +44,7 @@ public final class VlcPlayer implements PlayerEngine, MediaPlayer.EventListener,
     }
 
     @Override
-    public void attachViews(SurfaceView surfaceViewMedia, SurfaceView surfaceViewSubtitle, IVLCVout.OnNewVideoLayoutListener lisnter) {
+    public void attachViews(SurfaceView surfaceViewMedia, SurfaceView surfaceViewSubtitle, IVLCVout.OnNewVideoLayoutListener listener) {
         // Attaching local views clears any renderer set earlier.
         this.renderer = null;
 
@@ -52,7 +52,7 @@ public final class VlcPlayer implements PlayerEngine, MediaPlayer.EventListener,
         ((AWindow) getVideoOutput()).setSubtitlesView(surfaceViewSubtitle);
 
         AWindow window = (AWindow) getVideoOutput();
-        window.attachViews(lisnter);
+        window.attachViews(listener);
     }
 
     @Override
@@ -110,8 +110,8 @@ public final class VlcPlayer implements PlayerEngine, MediaPlayer.EventListener,
     }
 
     @Override
-    public void seek(long seconds) {
-        player.setTime(seconds);
+    public void seek(long time) {
+        player.setTime(time);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class ChannelsLoadListener<T> implements Response.Listener<T> {
             Toast.makeText(context, context.getResources().getString(R.string.no_channels), Toast.LENGTH_LONG).show();
         }
         adapter.channels.addAll(channels);
-        adapter.favoriteChannels.addAll(channels);
+        adapter.allChannels.addAll(channels);
         adapter.notifyItemRangeInserted(0, channels.size());
         // Reached on every path, so the spinner is hidden even when nothing loaded.
         ProgressBar progressBar = (ProgressBar) channel.findCachedViewById(R.id.progressBar_channel_activitiy);

@@ -25,8 +25,8 @@ public final class LoginErrorListener implements Response.ErrorListener {
   public final void onErrorResponse(VolleyError error) {
     // String.valueOf shows a null message as the text "null" instead of throwing.
     Toast.makeText(login, String.valueOf(error.getMessage()), Toast.LENGTH_LONG).show();
-    ProgressBar modified = (ProgressBar) login.findCachedViewById(R.id.progress_login);
-    modified.setVisibility(View.GONE);
+    ProgressBar progressBar = (ProgressBar) login.findCachedViewById(R.id.progress_login);
+    progressBar.setVisibility(View.GONE);
   }
 
 }

@@ -20,15 +20,15 @@ import org.json.JSONObject;
  */
 public final class LoginResponseListener<T> implements Response.Listener<T> {
     public final Login login;
+    public final String host;
     public final String username;
     public final String password;
-    public final String host;
 
-    public LoginResponseListener(Login login, String username, String password, String host) {
+    public LoginResponseListener(Login login, String host, String username, String password) {
         this.login = login;
+        this.host = host;
         this.username = username;
         this.password = password;
-        this.host = host;
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class LoginResponseListener<T> implements Response.Listener<T> {
 
         // An empty reply or any empty credential keeps the login screen, hides the spinner and
         // shows "Error".
-        if (res.length() > 0 && username.length() > 0 &&
-                password.length() > 0 && host.length() > 0) {
+        if (res.length() > 0 && host.length() > 0 &&
+                username.length() > 0 && password.length() > 0) {
 
             // The saved values are read from the Login screen's own fields, not from the strings
             // passed to this listener.
@@ -53,8 +53,8 @@ public final class LoginResponseListener<T> implements Response.Listener<T> {
             // run.
             PreferencesHelper.putString(login, "auth_response", res);
 
-            ProgressBar modified = (ProgressBar) login.findCachedViewById(R.id.progress_login);
-            modified.setVisibility(View.GONE);
+            ProgressBar progressBar = (ProgressBar) login.findCachedViewById(R.id.progress_login);
+            progressBar.setVisibility(View.GONE);
 
             String auth_response = PreferencesHelper.getAuthResponse(login);
             JSONObject resObject = null;

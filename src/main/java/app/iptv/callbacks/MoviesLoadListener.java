@@ -57,7 +57,7 @@ public final class MoviesLoadListener<T> implements Response.Listener<T> {
             Toast.makeText(adapter.context, "Null", Toast.LENGTH_LONG).show();
         }
         adapter.movies.addAll(movies);
-        adapter.pendingMovies = movies;
+        adapter.allMovies = movies;
         adapter.notifyItemRangeInserted(0, movies.size());
         ProgressBar progressBar = (ProgressBar) activity.findCachedViewById(R.id.progressBar_movies_activitiy);
         progressBar.setVisibility(View.GONE);

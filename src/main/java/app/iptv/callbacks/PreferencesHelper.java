@@ -32,8 +32,8 @@ public final class PreferencesHelper {
     }
 
     public static final void putBoolean(Context context, String key, boolean value) {
-        SharedPreferences preferences1 = getPreferences(context);
-        preferences1.edit().putBoolean(key, value).apply();
+        SharedPreferences preferences = getPreferences(context);
+        preferences.edit().putBoolean(key, value).apply();
     }
 
     public static final String getString(Context context, String key, String value) {

@@ -11,7 +11,7 @@ public class AudioDeviceListener extends AudioDeviceCallback {
     /**
      * Maps each sink device id to its encodings; only non-zero sets are stored.
      */
-    public SparseArray<Long> deviceRates = new SparseArray<Long>();
+    public SparseArray<Long> deviceEncodings = new SparseArray<Long>();
 
     public AudioDeviceListener(MediaPlayer player) {
         this.player = player;
@@ -20,8 +20,8 @@ public class AudioDeviceListener extends AudioDeviceCallback {
     public final void applyEncodings() {
         long encodings = 0;
         // Union of every known sink's encoding bits; 0 when no sink is stored.
-        for (int i = 0; i < deviceRates.size(); i++)
-            encodings |= deviceRates.valueAt(i).longValue();
+        for (int i = 0; i < deviceEncodings.size(); i++)
+            encodings |= deviceEncodings.valueAt(i).longValue();
         player.updateAudioOutputDevice(encodings, "pcm");
     }
 
@@ -31,7 +31,7 @@ public class AudioDeviceListener extends AudioDeviceCallback {
             if (device.isSink()) {
                 long encs = player.getEncodingFlags(device.getEncodings());
                 if (encs != 0)
-                    deviceRates.put(device.getId(), encs);
+                    deviceEncodings.put(device.getId(), encs);
             }
         }
         applyEncodings();
@@ -42,7 +42,7 @@ public class AudioDeviceListener extends AudioDeviceCallback {
         for (AudioDeviceInfo device : removedDevices) {
             // Removing an id that was never stored leaves the map unchanged.
             if (device.isSink())
-                deviceRates.remove(device.getId());
+                deviceEncodings.remove(device.getId());
         }
         applyEncodings();
     }

@@ -33,10 +33,10 @@ public final class ChoosePlayer extends AppCompatActivity {
 
         ((RadioGroup) findCachedViewById(R.id.radio_group)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(RadioGroup group, int i) {
+            public final void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The checked key is written through one editor and applied at once. The opposite
                 // key is cleared through a second editor, which is applied after the switch.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.radio_1:
                         if (PreferencesHelper.preferences == null) {
                             PreferencesHelper.preferences = getSharedPreferences("Data", MODE_PRIVATE);

@@ -52,24 +52,24 @@ public final class EpisodeDetailActivity extends AppCompatActivity {
      * result can be shorter than the input, and an empty array gives an empty list. The activity
      * argument must be non-null.
      */
-    public static final List parseEpisodes(EpisodeDetailActivity episodeDetailActivity, JSONArray jSONArray) {
+    public static final List parseEpisodes(EpisodeDetailActivity episodeDetailActivity, JSONArray array) {
         Objects.requireNonNull(episodeDetailActivity);
-        ArrayList arrayList = new ArrayList();
-        int length = jSONArray.length();
+        ArrayList episodes = new ArrayList();
+        int length = array.length();
         for (int i = 0; i < length; i++) {
             try {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                int i2 = jSONObject.getInt("id");
-                String string = jSONObject.getString("title");
-                Intrinsics.checkNotNullExpressionValue(string, "movie.getString(\"title\")");
-                String string2 = jSONObject.getString("container_extension");
-                Intrinsics.checkNotNullExpressionValue(string2, "movie.getString(\"container_extension\")");
-                arrayList.add(new VodStream(i2, string, string2));
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+                JSONObject episode = array.getJSONObject(i);
+                int id = episode.getInt("id");
+                String title = episode.getString("title");
+                Intrinsics.checkNotNullExpressionValue(title, "movie.getString(\"title\")");
+                String containerExtension = episode.getString("container_extension");
+                Intrinsics.checkNotNullExpressionValue(containerExtension, "movie.getString(\"container_extension\")");
+                episodes.add(new VodStream(id, title, containerExtension));
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
-        return arrayList;
+        return episodes;
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class EpisodeDetailActivity extends AppCompatActivity {
         Bundle extras = intent.getExtras();
         // The launching intent must carry extras; "name" becomes the action bar title.
         Intrinsics.checkNotNull(extras);
-        String string = extras.getString("name");
+        String name = extras.getString("name");
         ActionBar actionBar = getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
         Intrinsics.checkNotNullExpressionValue(actionBar, "supportActionBar!!");
@@ -108,7 +108,7 @@ public final class EpisodeDetailActivity extends AppCompatActivity {
             ActionBar actionBar2 = getSupportActionBar();
             Intrinsics.checkNotNull(actionBar2);
             Intrinsics.checkNotNullExpressionValue(actionBar2, "supportActionBar!!");
-            actionBar2.setTitle(string);
+            actionBar2.setTitle(name);
         }
         // Created before the adapter because the adapter is built with this list.
         this.episodes = new ArrayList<>();
@@ -134,27 +134,27 @@ public final class EpisodeDetailActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = PreferencesHelper.preferences;
         Intrinsics.checkNotNull(sharedPreferences);
         // Empty string when no series address has been saved.
-        String string2 = sharedPreferences.getString("get_series", "");
-        String message = "get_series=" + string2;
+        String episodesUrl = sharedPreferences.getString("get_series", "");
+        String message = "get_series=" + episodesUrl;
         System.out.println((Object) message);
         // Results reach the grid through EpisodesLoadListener, which holds the adapter. Failures
         // go to NoOpErrorListener.
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(0, string2, null, new EpisodesLoadListener<>(this, movieAdapter2), NoOpErrorListener.instance));
+        Volley.newRequestQueue(this).add(new JsonObjectRequest(0, episodesUrl, null, new EpisodesLoadListener<>(this, movieAdapter2), NoOpErrorListener.instance));
     }
 
     // Looks up a view by id, caching the result.
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         // A null result is cached but not treated as a hit, so an id that is missing from the
         // layout is searched again on every call.
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(i, findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(id, findViewById);
         return findViewById;
     }
 }

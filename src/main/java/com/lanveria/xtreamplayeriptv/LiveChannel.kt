@@ -101,13 +101,13 @@ class LiveChannel : AppCompatActivity(), SearchView.OnQueryTextListener {
 
 
     /**
-     * Rebuilds adapter.channels from adapter.favoriteChannels on every keystroke, so each query
+     * Rebuilds adapter.channels from adapter.allChannels on every keystroke, so each query
      * starts from the full source list. The match is a case-insensitive substring test, and an
      * empty query matches every name.
      */
     override fun onQueryTextChange(newText: String): Boolean {
         adapter!!.channels = ArrayList<LiveStream>()
-        adapter!!.favoriteChannels.forEach {
+        adapter!!.allChannels.forEach {
             if (it!!.name.toLowerCase().contains(newText.toLowerCase())) {
                 adapter!!.channels.add(it)
             }

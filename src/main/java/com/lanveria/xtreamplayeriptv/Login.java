@@ -51,17 +51,17 @@ public final class Login extends AppCompatActivity {
             // extra.
             if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.SEND")) {
                 if (Intrinsics.areEqual(getIntent().getType(), "text/plain")) {
-                    String stringExtra = getIntent().getStringExtra("android.intent.extra.TEXT");
-                    if (stringExtra != null) {
+                    String sharedText = getIntent().getStringExtra("android.intent.extra.TEXT");
+                    if (sharedText != null) {
                         // Uses non-short-circuit |, so all three checks always run.
-                        if (StringsKt.contains(stringExtra, "m3u", false) | StringsKt.contains(stringExtra, "m3u_plus", false)
-                                | StringsKt.contains(stringExtra, "ts", false)) {
+                        if (StringsKt.contains(sharedText, "m3u", false) | StringsKt.contains(sharedText, "m3u_plus", false)
+                                | StringsKt.contains(sharedText, "ts", false)) {
                             // Trim leading and trailing whitespace from the shared text.
-                            int length = stringExtra.length() - 1;
+                            int length = sharedText.length() - 1;
                             int i = 0;
                             boolean startFound = false;
                             while (i <= length) {
-                                char c = stringExtra.charAt(!startFound ? i : length);
+                                char c = sharedText.charAt(!startFound ? i : length);
                                 // Both tests are needed: isSpaceChar also catches no-break spaces,
                                 // which isWhitespace rejects.
                                 boolean isBlank = Character.isWhitespace(c) || Character.isSpaceChar(c);
@@ -78,10 +78,10 @@ public final class Login extends AppCompatActivity {
                                     length--;
                                 }
                             }
-                            String obj = stringExtra.subSequence(i, length + 1).toString();
+                            String link = sharedText.subSequence(i, length + 1).toString();
                             // A malformed link throws here. The catch below shows an error and
                             // leaves the fields as they were.
-                            URL url = new URL(obj);
+                            URL url = new URL(link);
                             this.port = url.getPort() == -1 ? url.getDefaultPort() : url.getPort();
                             ((EditText) findCachedViewById(R.id.mhost)).setText(url.getProtocol() + "://" + url.getHost() + ":" + this.port + StringsKt.substringBefore(url.getFile(), "/", url.getFile()));
                             EditText editText = (EditText) findCachedViewById(R.id.musername);
@@ -122,16 +122,16 @@ public final class Login extends AppCompatActivity {
     }
 
     // Looks up a view by id, caching the result.
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(i, findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(id, findViewById);
         return findViewById;
     }
 

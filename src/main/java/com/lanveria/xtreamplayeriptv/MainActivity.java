@@ -156,7 +156,7 @@ public final class MainActivity extends AppCompatActivity {
         ((TabLayout) findCachedViewById(R.id.tabs)).setupWithViewPager((ViewPager) findCachedViewById(R.id.fragment_layout));
         ((TabLayout) findCachedViewById(R.id.tabs)).setTabTextColors(Color.parseColor("#84AFAB"), Color.parseColor("#FFFFFF"));
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
-        String[] strArr = {"pub-YOUR_PUBLISHER_ID"};
+        String[] publisherIds = {"pub-YOUR_PUBLISHER_ID"};
         final ConsentUpdateListener consentUpdateListener = new ConsentUpdateListener();
         // Only logs whether this is a registered test device; the flow is the same either way.
         if (consentInformation.isTestDevice()) {
@@ -164,12 +164,12 @@ public final class MainActivity extends AppCompatActivity {
         }
         // Runs as an async task. The consent status arrives later in ConsentUpdateListener, not by
         // the time onCreate returns.
-        consentInformation.requestConsentInfoUpdate(strArr, consentUpdateListener);
+        consentInformation.requestConsentInfoUpdate(publisherIds, consentUpdateListener);
         URL url = null;
         try {
             url = new URL("https://policy.example/home");
-        } catch (MalformedURLException e4) {
-            e4.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
         }
         // url stays null only if the literal above fails to parse.
         ConsentForm.Builder builder = new ConsentForm.Builder(this, url);
@@ -205,7 +205,7 @@ public final class MainActivity extends AppCompatActivity {
                 this.dbHelper.getWritableDatabase().execSQL("DELETE FROM employee_table");
                 return true;
             case R.id.privacy_policy:
-                Intent intent = new Intent(new Intent(this, Privacy_Policy.class));
+                Intent policyIntent = new Intent(new Intent(this, Privacy_Policy.class));
                 // Same pattern for each ad-gated item. With an ad loaded, it is shown and the
                 // destination starts only in the dismissal callback, followed by a fresh ad load.
                 // If the ad fails to show, the failure callback drops it and starts the screen.
@@ -220,7 +220,7 @@ public final class MainActivity extends AppCompatActivity {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 Log.d(MainActivity.this.logTag, "Ad was dismissed.");
-                                MainActivity.this.startActivity(intent);
+                                MainActivity.this.startActivity(policyIntent);
                                 MainActivity.this.loadInterstitialAd();
                             }
 
@@ -228,7 +228,7 @@ public final class MainActivity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(MainActivity.this.logTag, "Ad failed to show.");
                                 MainActivity.this.mInterstitialAd = null;
-                                MainActivity.this.startActivity(intent);
+                                MainActivity.this.startActivity(policyIntent);
                             }
 
                             @Override
@@ -243,12 +243,12 @@ public final class MainActivity extends AppCompatActivity {
                     }
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
-                    startActivity(intent);
+                    startActivity(policyIntent);
                     break;
                 }
                 break;
             case R.id.select_player:
-                Intent intent2 = new Intent(new Intent(this, ChoosePlayer.class));
+                Intent playerIntent = new Intent(new Intent(this, ChoosePlayer.class));
                 if (this.mInterstitialAd != null) {
                     if (this.mInterstitialAd != null) {
                         this.mInterstitialAd.show(this);
@@ -259,7 +259,7 @@ public final class MainActivity extends AppCompatActivity {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 Log.d(MainActivity.this.logTag, "Ad was dismissed.");
-                                MainActivity.this.startActivity(intent2);
+                                MainActivity.this.startActivity(playerIntent);
                                 MainActivity.this.loadInterstitialAd();
                             }
 
@@ -267,7 +267,7 @@ public final class MainActivity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(MainActivity.this.logTag, "Ad failed to show.");
                                 MainActivity.this.mInterstitialAd = null;
-                                MainActivity.this.startActivity(intent2);
+                                MainActivity.this.startActivity(playerIntent);
                             }
 
                             @Override
@@ -280,15 +280,15 @@ public final class MainActivity extends AppCompatActivity {
                     }
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
-                    startActivity(intent2);
+                    startActivity(playerIntent);
                     break;
                 }
                 break;
             case R.id.shear_app:
-                Intent intent3 = new Intent();
-                intent3.setAction("android.intent.action.SEND");
-                intent3.setType("text/plain");
-                intent3.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.example.xtreamplayeriptv");
+                Intent shareIntent = new Intent();
+                shareIntent.setAction("android.intent.action.SEND");
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.example.xtreamplayeriptv");
                 if (this.mInterstitialAd != null) {
                     if (this.mInterstitialAd != null) {
                         this.mInterstitialAd.show(this);
@@ -299,10 +299,10 @@ public final class MainActivity extends AppCompatActivity {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 Log.d(MainActivity.this.logTag, "Ad was dismissed.");
-                                // The chooser is rebuilt here because intent3 is only the payload.
+                                // The chooser is rebuilt here because shareIntent is only the payload.
                                 // The chooser lets the user pick the app that receives the shared
                                 // text.
-                                MainActivity.this.startActivity(new Intent(Intent.createChooser(intent3, "Share text via")));
+                                MainActivity.this.startActivity(new Intent(Intent.createChooser(shareIntent, "Share text via")));
                                 MainActivity.this.loadInterstitialAd();
                             }
 
@@ -310,7 +310,7 @@ public final class MainActivity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(MainActivity.this.logTag, "Ad failed to show.");
                                 MainActivity.this.mInterstitialAd = null;
-                                MainActivity.this.startActivity(new Intent(Intent.createChooser(intent3, "Share text via")));
+                                MainActivity.this.startActivity(new Intent(Intent.createChooser(shareIntent, "Share text via")));
                             }
 
                             @Override
@@ -323,7 +323,7 @@ public final class MainActivity extends AppCompatActivity {
                     }
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
-                    startActivity(Intent.createChooser(intent3, "Share text via"));
+                    startActivity(Intent.createChooser(shareIntent, "Share text via"));
                     break;
                 }
                 break;
@@ -332,7 +332,7 @@ public final class MainActivity extends AppCompatActivity {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.xtreamplayeriptvpro")));
                 break;
             case R.id.user_information:
-                Intent intent4 = new Intent(new Intent(this, AcountInfo.class));
+                Intent accountIntent = new Intent(new Intent(this, AcountInfo.class));
                 if (this.mInterstitialAd != null) {
                     if (this.mInterstitialAd != null) {
                         this.mInterstitialAd.show(this);
@@ -343,7 +343,7 @@ public final class MainActivity extends AppCompatActivity {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 Log.d(MainActivity.this.logTag, "Ad was dismissed.");
-                                MainActivity.this.startActivity(intent4);
+                                MainActivity.this.startActivity(accountIntent);
                                 MainActivity.this.loadInterstitialAd();
                             }
 
@@ -351,7 +351,7 @@ public final class MainActivity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(MainActivity.this.logTag, "Ad failed to show.");
                                 MainActivity.this.mInterstitialAd = null;
-                                MainActivity.this.startActivity(intent4);
+                                MainActivity.this.startActivity(accountIntent);
                             }
 
                             @Override
@@ -364,7 +364,7 @@ public final class MainActivity extends AppCompatActivity {
                     }
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
-                    startActivity(intent4);
+                    startActivity(accountIntent);
                     break;
                 }
                 break;
@@ -374,16 +374,16 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     // Looks up a view by id, caching the result.
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(i, findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(id, findViewById);
         return findViewById;
     }
 }

@@ -97,12 +97,12 @@ class MoviesActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
 
     /**
-     * Refilters from adapter.pendingMovies on every keystroke with a case-insensitive substring
+     * Refilters from adapter.allMovies on every keystroke with a case-insensitive substring
      * match. An empty query restores every movie.
      */
     override fun onQueryTextChange(newText: String): Boolean {
         adapter!!.movies = ArrayList<StreamInfo>()
-        adapter!!.pendingMovies.forEach {
+        adapter!!.allMovies.forEach {
             if (it.name.toLowerCase().contains(newText.toLowerCase())) {
                 adapter!!.movies.add(it)
             }

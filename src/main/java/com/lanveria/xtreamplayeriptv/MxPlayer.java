@@ -28,13 +28,13 @@ public final class MxPlayer extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(intent, "intent");
         Bundle extras = intent.getExtras();
         // Without extras the address is null and prints as "null".
-        String string = extras != null ? extras.getString("url") : null;
+        String url = extras != null ? extras.getString("url") : null;
         Intent intent2 = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent2, "intent");
         Bundle extras2 = intent2.getExtras();
         if (extras2 != null) {
             extras2.getString("name");
         }
-        System.out.println((Object) string);
+        System.out.println((Object) url);
     }
 }

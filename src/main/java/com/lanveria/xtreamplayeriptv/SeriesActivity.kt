@@ -72,12 +72,12 @@ class SeriesActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         val prefs = PreferencesHelper.getPreferences(this)
 
 
-        val movieUrl = prefs.getString("series_url", "")
-        println("sc="+movieUrl)
+        val seriesData = prefs.getString("series_url", "")
+        println("sc="+seriesData)
         val adapter = SeriesAdapter(this@SeriesActivity)
         this.adapter = adapter
         // A stored value that is not a JSON array, such as the empty default, reads as no series.
-        val response = try { JSONArray(movieUrl) } catch (e: JSONException) { JSONArray() }
+        val response = try { JSONArray(seriesData) } catch (e: JSONException) { JSONArray() }
         val movies = java.util.ArrayList<MovieInfo>()
 
         for (i in 0 until response.length()) {
@@ -91,11 +91,11 @@ class SeriesActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
                 val id = obj.getInt("series_id")
                 val cover = obj.getString("cover")
                 val plot=obj.getString("plot")
-                val cast=obj.getString("releaseDate")
+                val releaseDate=obj.getString("releaseDate")
                 val rating=obj.getString("rating")
                 val director=obj.getString("director")
                 val category_id = obj.getInt("category_id")
-                val movie = MovieInfo(num_, name, id, cover,plot,cast,rating,director)
+                val movie = MovieInfo(num_, name, id, cover,plot,releaseDate,rating,director)
                 movies.add(movie)
             } catch (e: JSONException) {
                 e.printStackTrace()

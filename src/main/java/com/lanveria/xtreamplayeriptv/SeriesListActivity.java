@@ -94,14 +94,14 @@ public final class SeriesListActivity extends AppCompatActivity {
         String rating = sharedPreferences.getString("rating", "");
         String name = sharedPreferences.getString("name", "");
         String director = sharedPreferences.getString("director", "");
-        TextView textView = (TextView) findCachedViewById(R.id.text_data);
-        textView.setText(releaseDate);
-        TextView textView2 = (TextView) findCachedViewById(R.id.text_plot);
-        textView2.setText(plot);
-        TextView textView3 = (TextView) findCachedViewById(R.id.text_rating);
-        textView3.setText(rating);
-        TextView textView4 = (TextView) findCachedViewById(R.id.name_series);
-        textView4.setText(name);
+        TextView releaseDateText = (TextView) findCachedViewById(R.id.text_data);
+        releaseDateText.setText(releaseDate);
+        TextView plotText = (TextView) findCachedViewById(R.id.text_plot);
+        plotText.setText(plot);
+        TextView ratingText = (TextView) findCachedViewById(R.id.text_rating);
+        ratingText.setText(rating);
+        TextView nameText = (TextView) findCachedViewById(R.id.name_series);
+        nameText.setText(name);
         // An empty director means the key was unset or blank, and "NA" is shown instead.
         Intrinsics.checkNotNull(director);
         if (director.length() == 0) {
@@ -110,11 +110,11 @@ public final class SeriesListActivity extends AppCompatActivity {
             isEmpty = false;
         }
         if (isEmpty) {
-            TextView textView5 = (TextView) findCachedViewById(R.id.text_dby);
-            textView5.setText("NA");
+            TextView directorText = (TextView) findCachedViewById(R.id.text_dby);
+            directorText.setText("NA");
         } else {
-            TextView textView6 = (TextView) findCachedViewById(R.id.text_dby);
-            textView6.setText(director);
+            TextView directorText = (TextView) findCachedViewById(R.id.text_dby);
+            directorText.setText(director);
         }
         Intrinsics.checkNotNull(name);
         // The letter tile is built only for a non-empty name, because charAt(0) would throw on "".
@@ -122,8 +122,8 @@ public final class SeriesListActivity extends AppCompatActivity {
         if (name.length() > 0) {
             ColorGenerator colorGenerator = this.generator;
             int color = colorGenerator.getRandomColor();
-            String valueOf = String.valueOf(name.charAt(0));
-            this.textDrawable = TextDrawable.builder().buildRoundRect(valueOf, color, 10);
+            String initial = String.valueOf(name.charAt(0));
+            this.textDrawable = TextDrawable.builder().buildRoundRect(initial, color, 10);
         }
         BaseRequestOptions request = Glide.with(this).load(cover);
         // With no name, no textDrawable is built and the request gets no placeholder.
@@ -131,14 +131,14 @@ public final class SeriesListActivity extends AppCompatActivity {
             request = request.placeholder(this.textDrawable);
         }
         ((RequestBuilder) request).into((ImageView) findCachedViewById(R.id.series_image));
-        Button button = (Button) findCachedViewById(R.id.episodes);
+        Button episodesButton = (Button) findCachedViewById(R.id.episodes);
         // The series name is handed to the episodes listener. Here it is never null, but it may be
         // "".
-        button.setOnClickListener(new EpisodeOpenClickListener(this, name));
-        Button button2 = (Button) findCachedViewById(R.id.seasons);
-        button2.setOnClickListener(new SeasonsOpenClickListener(this));
-        Button button3 = (Button) findCachedViewById(R.id.btn_back);
-        button3.setOnClickListener(new SeriesOpenClickListener(this));
+        episodesButton.setOnClickListener(new EpisodeOpenClickListener(this, name));
+        Button seasonsButton = (Button) findCachedViewById(R.id.seasons);
+        seasonsButton.setOnClickListener(new SeasonsOpenClickListener(this));
+        Button backButton = (Button) findCachedViewById(R.id.btn_back);
+        backButton.setOnClickListener(new SeriesOpenClickListener(this));
     }
 
     // Looks a view up once and caches it by id.

@@ -45,7 +45,7 @@ import java.util.Objects;
  * title. The player is built in initializePlayer and torn down in releasePlayer.
  */
 public final class VideoPlayer extends AppCompatActivity {
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
    public SimpleExoPlayer player;
    public DataSource.Factory dataSourceFactory;
    public String streamUrl;
@@ -55,15 +55,15 @@ public final class VideoPlayer extends AppCompatActivity {
     * Looks a view up once and keeps it by id. A null result is stored too, but get() then returns
     * null again, so a missing view is searched for on every call.
     */
-   public View _$_findCachedViewById(int id) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public View findCachedViewById(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(id);
+      View view = (View)this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;
@@ -73,7 +73,7 @@ public final class VideoPlayer extends AppCompatActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_video_player);
-      this.setSupportActionBar((Toolbar)this._$_findCachedViewById(R.id.profile_toolbar));
+      this.setSupportActionBar((Toolbar)this.findCachedViewById(R.id.profile_toolbar));
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
          Intent intent = this.getIntent();
@@ -83,11 +83,11 @@ public final class VideoPlayer extends AppCompatActivity {
          actionBar.setTitle(extras != null ? extras.getString("name") : null);
       }
 
-      ((Toolbar)this._$_findCachedViewById(R.id.profile_toolbar)).setTitleTextColor(-1);
-      ((Toolbar)this._$_findCachedViewById(R.id.profile_toolbar)).setNavigationIcon(R.drawable.ic_arrow_back);
-      ((Toolbar)this._$_findCachedViewById(R.id.profile_toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+      ((Toolbar)this.findCachedViewById(R.id.profile_toolbar)).setTitleTextColor(-1);
+      ((Toolbar)this.findCachedViewById(R.id.profile_toolbar)).setNavigationIcon(R.drawable.ic_arrow_back);
+      ((Toolbar)this.findCachedViewById(R.id.profile_toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
          @Override
-         public final void onClick(View it) {
+         public final void onClick(View view) {
             VideoPlayer.this.finish();
          }
       });
@@ -149,7 +149,7 @@ public final class VideoPlayer extends AppCompatActivity {
       Bundle extras = intent.getExtras();
       this.streamUrl = extras != null ? extras.getString("url") : null;
       System.out.println(this.streamUrl);
-      ProgressBar progressBar = (ProgressBar)this._$_findCachedViewById(R.id.progressBar);
+      ProgressBar progressBar = (ProgressBar)this.findCachedViewById(R.id.progressBar);
       Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
       // Stays visible until the listener sees state 3.
       progressBar.setVisibility(View.VISIBLE);
@@ -192,21 +192,21 @@ public final class VideoPlayer extends AppCompatActivity {
          exoPlayer = this.player;
          if (exoPlayer != null) {
             exoPlayer.setPlayWhenReady(true);
-            ((PlayerView)this._$_findCachedViewById(R.id.playerView)).setShutterBackgroundColor(0);
-            PlayerView playerView = (PlayerView)this._$_findCachedViewById(R.id.playerView);
+            ((PlayerView)this.findCachedViewById(R.id.playerView)).setShutterBackgroundColor(0);
+            PlayerView playerView = (PlayerView)this.findCachedViewById(R.id.playerView);
             Intrinsics.checkNotNullExpressionValue(playerView, "playerView");
             exoPlayer = this.player;
             if (exoPlayer != null) {
                playerView.setPlayer(exoPlayer);
-               PlayerView focusView = (PlayerView)this._$_findCachedViewById(R.id.playerView);
+               PlayerView focusView = (PlayerView)this.findCachedViewById(R.id.playerView);
                Intrinsics.checkNotNullExpressionValue(focusView, "playerView");
                Player viewPlayer = focusView.getPlayer();
                Intrinsics.checkNotNullExpressionValue(viewPlayer, "playerView.player");
                // The view's player is the instance just handed to setPlayer, so this is d(true) on
                // this.player a second time.
                viewPlayer.setPlayWhenReady(true);
-               ((PlayerView)this._$_findCachedViewById(R.id.playerView)).requestFocus();
-               PlayerView controlView = (PlayerView)this._$_findCachedViewById(R.id.playerView);
+               ((PlayerView)this.findCachedViewById(R.id.playerView)).requestFocus();
+               PlayerView controlView = (PlayerView)this.findCachedViewById(R.id.playerView);
                Intrinsics.checkNotNullExpressionValue(controlView, "playerView");
                controlView.getPlayer().getPlaybackState();
                exoPlayer = this.player;
@@ -228,14 +228,14 @@ public final class VideoPlayer extends AppCompatActivity {
                               Log.d(tag, "onPlayerStateChanged - STATE_IDLE");
                               break;
                            case 2:
-                              ProgressBar bufferingBar = (ProgressBar)VideoPlayer.this._$_findCachedViewById(R.id.progressBar);
+                              ProgressBar bufferingBar = (ProgressBar)VideoPlayer.this.findCachedViewById(R.id.progressBar);
                               Intrinsics.checkNotNullExpressionValue(bufferingBar, "progressBar");
                               bufferingBar.setVisibility(View.VISIBLE);
                               tag = VideoPlayer.this.logTag;
                               Log.d(tag, "onPlayerStateChanged - STATE_BUFFERING");
                               break;
                            case 3:
-                              ProgressBar readyBar = (ProgressBar)VideoPlayer.this._$_findCachedViewById(R.id.progressBar);
+                              ProgressBar readyBar = (ProgressBar)VideoPlayer.this.findCachedViewById(R.id.progressBar);
                               Intrinsics.checkNotNullExpressionValue(readyBar, "progressBar");
                               readyBar.setVisibility(View.GONE);
                               tag = VideoPlayer.this.logTag;

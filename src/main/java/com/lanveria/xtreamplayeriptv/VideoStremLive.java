@@ -40,20 +40,20 @@ import java.util.HashMap;
  */
 public final class VideoStremLive extends AppCompatActivity {
    public SimpleExoPlayer player;
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
 
    /**
     * Same lookup cache as in VideoPlayer: a null result is searched for again on each call.
     */
-   public View _$_findCachedViewById(int id) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public View findCachedViewById(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(id);
+      View view = (View)this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;
@@ -73,10 +73,10 @@ public final class VideoStremLive extends AppCompatActivity {
 
       // The name label sits inside the player view's layout, so it is found through player_stream
       // rather than the activity.
-      TextView channelName = (TextView)((PlayerView)this._$_findCachedViewById(R.id.player_stream)).findViewById(R.id.channel_name);
+      TextView channelName = (TextView)((PlayerView)this.findCachedViewById(R.id.player_stream)).findViewById(R.id.channel_name);
       Intrinsics.checkNotNullExpressionValue(channelName, "text_name");
       channelName.setText(name);
-      ImageButton goBack = (ImageButton)((PlayerView)this._$_findCachedViewById(R.id.player_stream)).findViewWithTag(R.id.go_back);
+      ImageButton goBack = (ImageButton)((PlayerView)this.findCachedViewById(R.id.player_stream)).findViewWithTag(R.id.go_back);
 
       Uri uri = Uri.parse(url);
       System.out.println(uri);
@@ -92,17 +92,17 @@ public final class VideoStremLive extends AppCompatActivity {
       DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video", null);
       DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
       ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(uri);
-      PlayerView playerView = (PlayerView)this._$_findCachedViewById(R.id.player_stream);
+      PlayerView playerView = (PlayerView)this.findCachedViewById(R.id.player_stream);
       Intrinsics.checkNotNullExpressionValue(playerView, "player_stream");
       exoPlayer = this.player;
       // Each step reads this.player again, and every else branch ends in throw null.
       if (exoPlayer != null) {
          playerView.setPlayer(exoPlayer);
-         FrameLayout screenLayout = (PlayerView)this._$_findCachedViewById(R.id.player_stream);
+         FrameLayout screenLayout = (PlayerView)this.findCachedViewById(R.id.player_stream);
          Intrinsics.checkNotNullExpressionValue(screenLayout, "player_stream");
          // Keeps the display on while this view is shown.
          screenLayout.setKeepScreenOn(true);
-         FrameLayout soundLayout = (PlayerView)this._$_findCachedViewById(R.id.player_stream);
+         FrameLayout soundLayout = (PlayerView)this.findCachedViewById(R.id.player_stream);
          Intrinsics.checkNotNullExpressionValue(soundLayout, "player_stream");
          soundLayout.setSoundEffectsEnabled(true);
          exoPlayer = this.player;
@@ -111,7 +111,7 @@ public final class VideoStremLive extends AppCompatActivity {
             exoPlayer = this.player;
             if (exoPlayer != null) {
                exoPlayer.setPlayWhenReady(true);
-               ProgressBar progressBar = (ProgressBar)this._$_findCachedViewById(R.id.exo_progress1);
+               ProgressBar progressBar = (ProgressBar)this.findCachedViewById(R.id.exo_progress1);
                Intrinsics.checkNotNullExpressionValue(progressBar, "exo_progress1");
                // Visible from the start until the first state 3 or an error.
                progressBar.setVisibility(View.VISIBLE);
@@ -136,11 +136,11 @@ public final class VideoStremLive extends AppCompatActivity {
                         // State 3 hides the bar and state 2 shows it; any other state leaves it
                         // unchanged.
                         if (playbackState == 3) {
-                           bar = (ProgressBar)VideoStremLive.this._$_findCachedViewById(R.id.exo_progress1);
+                           bar = (ProgressBar)VideoStremLive.this.findCachedViewById(R.id.exo_progress1);
                            Intrinsics.checkNotNullExpressionValue(bar, "exo_progress1");
                            bar.setVisibility(View.GONE);
                         } else if (playbackState == 2) {
-                           bar = (ProgressBar)VideoStremLive.this._$_findCachedViewById(R.id.exo_progress1);
+                           bar = (ProgressBar)VideoStremLive.this.findCachedViewById(R.id.exo_progress1);
                            Intrinsics.checkNotNullExpressionValue(bar, "exo_progress1");
                            bar.setVisibility(View.VISIBLE);
                         }
@@ -167,7 +167,7 @@ public final class VideoStremLive extends AppCompatActivity {
                      public void onPlayerError(ExoPlaybackException error) {
                         // On any player error the bar is hidden and a long toast is shown
                         // (duration 1 is Toast.LENGTH_LONG). Playback is not retried.
-                        ProgressBar bar = (ProgressBar)VideoStremLive.this._$_findCachedViewById(R.id.exo_progress1);
+                        ProgressBar bar = (ProgressBar)VideoStremLive.this.findCachedViewById(R.id.exo_progress1);
                         Intrinsics.checkNotNullExpressionValue(bar, "exo_progress1");
                         bar.setVisibility(View.GONE);
                         Toast.makeText(VideoStremLive.this, "this video not working", 1).show();
