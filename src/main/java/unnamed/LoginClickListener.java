@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.webkit.URLUtil;
@@ -12,6 +13,7 @@ import com.lanveria.xtreamplayeriptv.R;
 
 import kotlin.text.StringsKt;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -63,7 +65,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         LoginErrorListener errorListener = new LoginErrorListener(activity);
                         // The request runs asynchronously; the two listeners handle the reply or
                         // the failure.
-                        requestQueue.add(new StringRequest(0, url, responseListener, errorListener));
+                        requestQueue.add(new StringRequest(Request.Method.GET, url, responseListener, errorListener));
                         ((ProgressBar) activity.findCachedViewById(R.id.progress_login)).setVisibility(View.VISIBLE);
                         // Returns early so that the error toast below is shown only for empty
                         // input.
@@ -104,9 +106,8 @@ public final class LoginClickListener implements View.OnClickListener {
                     if (((EditText) activity.findCachedViewById(R.id.mhost)).getText().length() > 0
                             && ((EditText) activity.findCachedViewById(R.id.musername)).getText().length() > 0
                             && ((EditText) activity.findCachedViewById(R.id.mpassword)).getText().length() > 0) {
-                        // Mode 0 is MODE_PRIVATE, and apply writes the cleared file
-                        // asynchronously.
-                        SharedPreferences.Editor editor = activity.getSharedPreferences("Data", 0).edit();
+                        // apply writes the cleared file asynchronously.
+                        SharedPreferences.Editor editor = activity.getSharedPreferences("Data", Context.MODE_PRIVATE).edit();
                         editor.clear();
                         editor.apply();
                         ((EditText) activity.findCachedViewById(R.id.mhost)).getText().clear();

@@ -1,6 +1,7 @@
 package app.adapter
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -21,14 +22,13 @@ class LiveStreamClickListener(val adapter: MovieAdapter, val stream: VodStream, 
 
         // Open the shared preferences store on first use
         if (PreferencesHelper.preferences == null) {
-            // Mode 0 is MODE_PRIVATE. Both player flags, radio_1 and radio_2, are read from this
-            // "Data" store.
-            PreferencesHelper.preferences = adapter.context.getSharedPreferences("Data", 0)
+            // Both player flags, radio_1 and radio_2, are read from this "Data" store.
+            PreferencesHelper.preferences = adapter.context.getSharedPreferences("Data", Context.MODE_PRIVATE)
         }
       // A missing key reads as false, so with neither flag saved the last branch runs.
       val r1 = PreferencesHelper.preferences!!.getBoolean("radio_1",false)
         if (PreferencesHelper.preferences == null) {
-            PreferencesHelper.preferences = adapter.context.getSharedPreferences("Data", 0)
+            PreferencesHelper.preferences = adapter.context.getSharedPreferences("Data", Context.MODE_PRIVATE)
         }
         val r2 = PreferencesHelper.preferences!!.getBoolean("radio_2",false)
         val intent1: Intent

@@ -10,6 +10,7 @@ import com.lanveria.xtreamplayeriptv.SeriesActivity;
 
 import app.iptv.callbacks.PreferencesHelper;
 import app.model.Category;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -37,20 +38,19 @@ public final class SeriesCardClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Behaviour must stay the same as SeriesLayoutClickListener, which repeats this code for
         // the inner layout.
-        Volley.newRequestQueue(this.adapter.context).add(new JsonArrayRequest(0, this.url, null, new Response.Listener<JSONArray>() {
+        Volley.newRequestQueue(this.adapter.context).add(new JsonArrayRequest(Request.Method.GET, this.url, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray result) {
                 JSONArray response = (JSONArray) result;
                 Intent intent = new Intent(adapter.context, SeriesActivity.class);
-                // Raw flag value, the same one SeriesLayoutClickListener uses.
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("id", category.categoryId);
                 adapter.context.startActivity(intent);
                 Context context = adapter.context;
                 String seriesData = response.toString();
                 // Open the shared "Data" preferences on first use, then store the series list
                 if (PreferencesHelper.preferences == null) {
-                    PreferencesHelper.preferences = context.getSharedPreferences("Data", 0);
+                    PreferencesHelper.preferences = context.getSharedPreferences("Data", Context.MODE_PRIVATE);
                 }
                 SharedPreferences sharedPreferences = PreferencesHelper.preferences;
                 // The key is "series_url" but the value saved is the JSON array text. It is

@@ -10,6 +10,7 @@ import com.lanveria.xtreamplayeriptv.SeriesActivity;
 
 import app.iptv.callbacks.PreferencesHelper;
 import app.model.Category;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -37,12 +38,12 @@ public final class SeriesLayoutClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Keep in step with SeriesCardClickListener, which repeats this request and both
         // callbacks.
-        Volley.newRequestQueue(this.adapter.context).add(new JsonArrayRequest(0, this.url, null, new Response.Listener<JSONArray>() {
+        Volley.newRequestQueue(this.adapter.context).add(new JsonArrayRequest(Request.Method.GET, this.url, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray result) {
                 JSONArray response = (JSONArray) result;
                 Intent intent = new Intent(adapter.context, SeriesActivity.class);
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("id", category.categoryId);
                 adapter.context.startActivity(intent);
                 Context context = adapter.context;
@@ -50,8 +51,8 @@ public final class SeriesLayoutClickListener implements View.OnClickListener {
                 // Open the shared "Data" preferences on first use, then store the series list
                 if (PreferencesHelper.preferences == null) {
                     // Fills the static field shared with PreferencesHelper, so later callers reuse
-                    // this instance. Mode 0 is the private mode.
-                    PreferencesHelper.preferences = context.getSharedPreferences("Data", 0);
+                    // this instance.
+                    PreferencesHelper.preferences = context.getSharedPreferences("Data", Context.MODE_PRIVATE);
                 }
                 SharedPreferences sharedPreferences = PreferencesHelper.preferences;
                 // The JSON array text is stored under "series_url" in the "Data" preferences. This

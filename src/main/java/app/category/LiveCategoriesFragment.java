@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -95,7 +96,7 @@ public final class LiveCategoriesFragment extends Fragment {
                     password + "&action=get_live_categories";
             // The response listener is given this fragment and the adapter created above. Errors
             // go to LiveErrorListener.INSTANCE.
-            Volley.newRequestQueue(getContext()).add(new JsonArrayRequest(0, url, null, new CategoryResponseListener<>(this, adapter), LiveErrorListener.INSTANCE));
+            Volley.newRequestQueue(getContext()).add(new JsonArrayRequest(Request.Method.GET, url, null, new CategoryResponseListener<>(this, adapter), LiveErrorListener.INSTANCE));
         }
     }
 

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -107,7 +108,7 @@ public final class SeriesCategoriesFragment extends Fragment {
             String url = serverUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_series_categories";
             // Unlike the live and VOD screens, responses here go to
             // FilterCategoryResponseListener, which is given this fragment and the adapter.
-            Volley.newRequestQueue(getContext()).add(new JsonArrayRequest(0, url, null, new FilterCategoryResponseListener<>(this, adapter), SeriesErrorListener.INSTANCE));
+            Volley.newRequestQueue(getContext()).add(new JsonArrayRequest(Request.Method.GET, url, null, new FilterCategoryResponseListener<>(this, adapter), SeriesErrorListener.INSTANCE));
         }
     }
 

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -100,7 +101,7 @@ public final class VodCategoriesFragment extends Fragment {
                     password + "&action=get_vod_categories";
             // Responses go to ProductCategoryResponseListener, which is given this fragment and
             // the adapter. Errors go to VodErrorListener.INSTANCE.
-            Volley.newRequestQueue(getContext()).add(new JsonArrayRequest(0, url, null, new ProductCategoryResponseListener<>(this, adapter), VodErrorListener.INSTANCE));
+            Volley.newRequestQueue(getContext()).add(new JsonArrayRequest(Request.Method.GET, url, null, new ProductCategoryResponseListener<>(this, adapter), VodErrorListener.INSTANCE));
         }
     }
 

@@ -14,7 +14,7 @@ public final class PreferencesHelper {
         // The first context passed in fills the cache. Later calls reuse it whatever context they
         // pass.
         if (preferences == null) {
-            preferences = context.getSharedPreferences("Data", 0);
+            preferences = context.getSharedPreferences("Data", Context.MODE_PRIVATE);
         }
         return preferences;
     }

@@ -15,6 +15,7 @@ import app.iptv.callbacks.NoOpErrorListener;
 import app.iptv.callbacks.PreferencesHelper;
 import app.model.VodStream;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
@@ -129,7 +130,7 @@ public final class EpisodeDetailActivity extends AppCompatActivity {
         // The preferences handle lives in a static field and is opened lazily. Whichever screen
         // reaches this first opens it for all the others.
         if (PreferencesHelper.preferences == null) {
-            PreferencesHelper.preferences = getSharedPreferences("Data", 0);
+            PreferencesHelper.preferences = getSharedPreferences("Data", MODE_PRIVATE);
         }
         SharedPreferences sharedPreferences = PreferencesHelper.preferences;
         Intrinsics.checkNotNull(sharedPreferences);
@@ -139,7 +140,7 @@ public final class EpisodeDetailActivity extends AppCompatActivity {
         System.out.println((Object) message);
         // Results reach the grid through EpisodesLoadListener, which holds the adapter. Failures
         // go to NoOpErrorListener.
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(0, episodesUrl, null, new EpisodesLoadListener<>(this, movieAdapter2), NoOpErrorListener.instance));
+        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, episodesUrl, null, new EpisodesLoadListener<>(this, movieAdapter2), NoOpErrorListener.instance));
     }
 
     // Looks up a view by id, caching the result.

@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
+import com.android.volley.Request
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
 
@@ -87,7 +88,7 @@ class LiveChannel : AppCompatActivity(), SearchView.OnQueryTextListener {
         // "$baseUrl/player_api.php?username=u&password=p&action=get_live_streams&category_id=7".
         val url: String = "$baseUrl/player_api.php?username=$username&password=$password&action=get_live_streams&category_id=$id"
         // queue the request for the category's live streams; the listeners fill the adapter
-        Volley.newRequestQueue(this).add(JsonArrayRequest(0, url, null, ChannelsLoadListener(this, adapter!!), ChannelsErrorListener(this)))
+        Volley.newRequestQueue(this).add(JsonArrayRequest(Request.Method.GET, url, null, ChannelsLoadListener(this, adapter!!), ChannelsErrorListener(this)))
         findViewById<RecyclerView>(R.id.rec_layout_live).adapter = adapter
     }
 

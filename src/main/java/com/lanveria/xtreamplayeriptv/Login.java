@@ -49,9 +49,9 @@ public final class Login extends AppCompatActivity {
             Intent intent = getIntent();
             // Shared text is only parsed for ACTION_SEND with type text/plain and a non-null text
             // extra.
-            if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.SEND")) {
+            if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, Intent.ACTION_SEND)) {
                 if (Intrinsics.areEqual(getIntent().getType(), "text/plain")) {
-                    String sharedText = getIntent().getStringExtra("android.intent.extra.TEXT");
+                    String sharedText = getIntent().getStringExtra(Intent.EXTRA_TEXT);
                     if (sharedText != null) {
                         // Uses non-short-circuit |, so all three checks always run.
                         if (StringsKt.contains(sharedText, "m3u", false) | StringsKt.contains(sharedText, "m3u_plus", false)
@@ -109,7 +109,7 @@ public final class Login extends AppCompatActivity {
         super.onResume();
         Intrinsics.checkNotNullParameter(this, "context");
         if (PreferencesHelper.preferences == null) {
-            PreferencesHelper.preferences = getSharedPreferences("Data", 0);
+            PreferencesHelper.preferences = getSharedPreferences("Data", MODE_PRIVATE);
         }
         SharedPreferences sharedPreferences = PreferencesHelper.preferences;
         Intrinsics.checkNotNull(sharedPreferences);

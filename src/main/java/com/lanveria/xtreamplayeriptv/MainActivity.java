@@ -107,7 +107,7 @@ public final class MainActivity extends AppCompatActivity {
         try {
             Intrinsics.checkNotNullParameter(this, "context");
             if (PreferencesHelper.preferences == null) {
-                PreferencesHelper.preferences = getSharedPreferences("Data", 0);
+                PreferencesHelper.preferences = getSharedPreferences("Data", MODE_PRIVATE);
             }
             // Missing "auth_response", or a response without user_info.exp_date, raises
             // JSONException. The catch below logs it and the label keeps its layout text.
@@ -196,7 +196,7 @@ public final class MainActivity extends AppCompatActivity {
             case R.id.logout:
                 // Clearing isLogged stops Login.onResume from forwarding straight back here. The
                 // favorites table is emptied as part of logout.
-                this.editor = getSharedPreferences("Data", 0).edit();
+                this.editor = getSharedPreferences("Data", MODE_PRIVATE).edit();
                 Intrinsics.checkNotNull(this.editor);
                 this.editor.putBoolean("isLogged", false);
                 this.editor.apply();
@@ -286,9 +286,9 @@ public final class MainActivity extends AppCompatActivity {
                 break;
             case R.id.shear_app:
                 Intent shareIntent = new Intent();
-                shareIntent.setAction("android.intent.action.SEND");
+                shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.example.xtreamplayeriptv");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.example.xtreamplayeriptv");
                 if (this.mInterstitialAd != null) {
                     if (this.mInterstitialAd != null) {
                         this.mInterstitialAd.show(this);
@@ -329,7 +329,7 @@ public final class MainActivity extends AppCompatActivity {
                 break;
             case R.id.tv:
                 // Opens the store page directly, never behind an ad.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.xtreamplayeriptvpro")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.xtreamplayeriptvpro")));
                 break;
             case R.id.user_information:
                 Intent accountIntent = new Intent(new Intent(this, AcountInfo.class));

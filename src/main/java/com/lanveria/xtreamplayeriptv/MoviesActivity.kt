@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
+import com.android.volley.Request
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
 
@@ -80,7 +81,7 @@ class MoviesActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
                 "category_id=$id"
 
         // queue the request for the category's movies; the listeners fill the adapter
-        Volley.newRequestQueue(this).add(JsonArrayRequest(0, url, null, MoviesLoadListener(this, movieAdapter), MoviesErrorListener(this)))
+        Volley.newRequestQueue(this).add(JsonArrayRequest(Request.Method.GET, url, null, MoviesLoadListener(this, movieAdapter), MoviesErrorListener(this)))
 
     }
 

@@ -2,6 +2,7 @@ package com.lanveria.xtreamplayeriptv;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import app.iptv.callbacks.PreferencesHelper;
 
@@ -22,8 +23,8 @@ public final class MxPlayer extends AppCompatActivity {
         PreferencesHelper.getUsername(this);
         PreferencesHelper.getPassword(this);
         setContentView(R.layout.activity_mx_player);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // Full screen hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Intent intent = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "intent");
         Bundle extras = intent.getExtras();

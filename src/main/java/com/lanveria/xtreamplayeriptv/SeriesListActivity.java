@@ -85,8 +85,8 @@ public final class SeriesListActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setTitle("Series");
         }
-        // Mode 0 is MODE_PRIVATE. Missing keys read as "", so unset fields show as empty text.
-        SharedPreferences sharedPreferences = getSharedPreferences("Data", 0);
+        // Missing keys read as "", so unset fields show as empty text.
+        SharedPreferences sharedPreferences = getSharedPreferences("Data", MODE_PRIVATE);
         Intrinsics.checkNotNull(sharedPreferences);
         String cover = sharedPreferences.getString("cover", "");
         String releaseDate = sharedPreferences.getString("releaseDate", "");

@@ -28,7 +28,7 @@ public final class SplashActivity extends AppCompatActivity {
                 // PreferencesHelper.preferences is a shared static. It is filled from "Data" only
                 // if no one has set it yet.
                 if (PreferencesHelper.preferences == null) {
-                    PreferencesHelper.preferences = context.getSharedPreferences("Data", 0);
+                    PreferencesHelper.preferences = context.getSharedPreferences("Data", Context.MODE_PRIVATE);
                 }
                 SharedPreferences preferences = PreferencesHelper.preferences;
                 Intrinsics.checkNotNull(preferences);

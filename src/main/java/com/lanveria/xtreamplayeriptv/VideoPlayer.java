@@ -2,12 +2,14 @@ package com.lanveria.xtreamplayeriptv;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Surface;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.ActionBar;
@@ -83,7 +85,7 @@ public final class VideoPlayer extends AppCompatActivity {
          actionBar.setTitle(extras != null ? extras.getString("name") : null);
       }
 
-      ((Toolbar)this.findCachedViewById(R.id.profile_toolbar)).setTitleTextColor(-1);
+      ((Toolbar)this.findCachedViewById(R.id.profile_toolbar)).setTitleTextColor(Color.WHITE);
       ((Toolbar)this.findCachedViewById(R.id.profile_toolbar)).setNavigationIcon(R.drawable.ic_arrow_back);
       ((Toolbar)this.findCachedViewById(R.id.profile_toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
          @Override
@@ -93,7 +95,7 @@ public final class VideoPlayer extends AppCompatActivity {
       });
       // The flag value and the mask are the same, so only that bit is turned on and every other
       // window flag keeps its state.
-      this.getWindow().setFlags(1024, 1024);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
    }
 
    @Override
@@ -151,7 +153,7 @@ public final class VideoPlayer extends AppCompatActivity {
       System.out.println(this.streamUrl);
       ProgressBar progressBar = (ProgressBar)this.findCachedViewById(R.id.progressBar);
       Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
-      // Stays visible until the listener sees state 3.
+      // Stays visible until the listener sees STATE_READY.
       progressBar.setVisibility(View.VISIBLE);
       String url = this.streamUrl;
       System.out.println(url);
@@ -182,7 +184,7 @@ public final class VideoPlayer extends AppCompatActivity {
       DefaultLoadErrorHandlingPolicy errorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
       Uri uri = Uri.parse(this.streamUrl);
       ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(sourceFactory, extractorsFactory)
-              .setLoadErrorHandlingPolicy(errorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(uri);
+              .setLoadErrorHandlingPolicy(errorHandlingPolicy).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(uri);
 
       // Each step reads this.player again, and every else branch ends in throw null, so none of
       // them returns normally.
@@ -192,7 +194,7 @@ public final class VideoPlayer extends AppCompatActivity {
          exoPlayer = this.player;
          if (exoPlayer != null) {
             exoPlayer.setPlayWhenReady(true);
-            ((PlayerView)this.findCachedViewById(R.id.playerView)).setShutterBackgroundColor(0);
+            ((PlayerView)this.findCachedViewById(R.id.playerView)).setShutterBackgroundColor(Color.TRANSPARENT);
             PlayerView playerView = (PlayerView)this.findCachedViewById(R.id.playerView);
             Intrinsics.checkNotNullExpressionValue(playerView, "playerView");
             exoPlayer = this.player;
@@ -220,28 +222,28 @@ public final class VideoPlayer extends AppCompatActivity {
                      @Override
                      public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         String tag;
-                        // Only states 2 and 3 change the bar. States 1 and 4 just log, so an idle
+                        // Only BUFFERING and READY change the bar. IDLE and ENDED just log, so an idle
                         // or ended player leaves the bar as it last was.
                         switch (playbackState) {
-                           case 1:
+                           case Player.STATE_IDLE:
                               tag = VideoPlayer.this.logTag;
                               Log.d(tag, "onPlayerStateChanged - STATE_IDLE");
                               break;
-                           case 2:
+                           case Player.STATE_BUFFERING:
                               ProgressBar bufferingBar = (ProgressBar)VideoPlayer.this.findCachedViewById(R.id.progressBar);
                               Intrinsics.checkNotNullExpressionValue(bufferingBar, "progressBar");
                               bufferingBar.setVisibility(View.VISIBLE);
                               tag = VideoPlayer.this.logTag;
                               Log.d(tag, "onPlayerStateChanged - STATE_BUFFERING");
                               break;
-                           case 3:
+                           case Player.STATE_READY:
                               ProgressBar readyBar = (ProgressBar)VideoPlayer.this.findCachedViewById(R.id.progressBar);
                               Intrinsics.checkNotNullExpressionValue(readyBar, "progressBar");
                               readyBar.setVisibility(View.GONE);
                               tag = VideoPlayer.this.logTag;
                               Log.d(tag, "onPlayerStateChanged - STATE_READY");
                               break;
-                           case 4:
+                           case Player.STATE_ENDED:
                               tag = VideoPlayer.this.logTag;
                               Log.d(tag, "onPlayerStateChanged - STATE_ENDED");
                         }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
@@ -63,7 +64,7 @@ public final class VideoStremLive extends AppCompatActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_vedo_strem_live);
-      this.getWindow().setFlags(1024, 1024);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       Intent intent = this.getIntent();
       Intrinsics.checkNotNullExpressionValue(intent, "intent");
       Bundle extras = intent.getExtras();
@@ -113,7 +114,7 @@ public final class VideoStremLive extends AppCompatActivity {
                exoPlayer.setPlayWhenReady(true);
                ProgressBar progressBar = (ProgressBar)this.findCachedViewById(R.id.exo_progress1);
                Intrinsics.checkNotNullExpressionValue(progressBar, "exo_progress1");
-               // Visible from the start until the first state 3 or an error.
+               // Visible from the start until the first STATE_READY or an error.
                progressBar.setVisibility(View.VISIBLE);
                exoPlayer = this.player;
                if (exoPlayer != null) {
@@ -133,13 +134,13 @@ public final class VideoStremLive extends AppCompatActivity {
                      @Override
                      public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         ProgressBar bar;
-                        // State 3 hides the bar and state 2 shows it; any other state leaves it
+                        // STATE_READY hides the bar and STATE_BUFFERING shows it; any other state leaves it
                         // unchanged.
-                        if (playbackState == 3) {
+                        if (playbackState == Player.STATE_READY) {
                            bar = (ProgressBar)VideoStremLive.this.findCachedViewById(R.id.exo_progress1);
                            Intrinsics.checkNotNullExpressionValue(bar, "exo_progress1");
                            bar.setVisibility(View.GONE);
-                        } else if (playbackState == 2) {
+                        } else if (playbackState == Player.STATE_BUFFERING) {
                            bar = (ProgressBar)VideoStremLive.this.findCachedViewById(R.id.exo_progress1);
                            Intrinsics.checkNotNullExpressionValue(bar, "exo_progress1");
                            bar.setVisibility(View.VISIBLE);
@@ -165,12 +166,12 @@ public final class VideoStremLive extends AppCompatActivity {
 
                      @Override
                      public void onPlayerError(ExoPlaybackException error) {
-                        // On any player error the bar is hidden and a long toast is shown
-                        // (duration 1 is Toast.LENGTH_LONG). Playback is not retried.
+                        // On any player error the bar is hidden and a long toast is shown. Playback is not
+                        // retried.
                         ProgressBar bar = (ProgressBar)VideoStremLive.this.findCachedViewById(R.id.exo_progress1);
                         Intrinsics.checkNotNullExpressionValue(bar, "exo_progress1");
                         bar.setVisibility(View.GONE);
-                        Toast.makeText(VideoStremLive.this, "this video not working", 1).show();
+                        Toast.makeText(VideoStremLive.this, "this video not working", Toast.LENGTH_LONG).show();
                      }
 
                      @Override
