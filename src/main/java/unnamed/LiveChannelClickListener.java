@@ -13,31 +13,27 @@ public final class LiveChannelClickListener implements View.OnClickListener {
      * Selects the branch in onClick; ids 0 and 1 behave identically.
      */
     public final int id;
-    public final Object adapter;
-    public final Object category;
+    public final CategoryAdapter adapter;
+    public final Category category;
 
-    /**
-     * obj must be a CategoryAdapter and obj2 a Category, or onClick throws ClassCastException.
-     */
-    public LiveChannelClickListener(int i, Object obj, Object obj2) {
-        this.id = i;
-        this.adapter = obj;
-        this.category = obj2;
+    public LiveChannelClickListener(int id, CategoryAdapter adapter, Category category) {
+        this.id = id;
+        this.adapter = adapter;
+        this.category = category;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.id;
-        if (i == 0) {
-            Intent intent = new Intent(((CategoryAdapter) this.adapter).context, LiveChannel.class);
-            intent.putExtra("name", ((Category) this.category).categoryName);
-            intent.putExtra("id", ((Category) this.category).categoryId);
-            ((CategoryAdapter) this.adapter).context.startActivity(intent);
-        } else if (i == 1) {
-            Intent intent = new Intent(((CategoryAdapter) this.adapter).context, LiveChannel.class);
-            intent.putExtra("name", ((Category) this.category).categoryName);
-            intent.putExtra("id", ((Category) this.category).categoryId);
-            ((CategoryAdapter) this.adapter).context.startActivity(intent);
+        if (this.id == 0) {
+            Intent intent = new Intent(this.adapter.context, LiveChannel.class);
+            intent.putExtra("name", this.category.categoryName);
+            intent.putExtra("id", this.category.categoryId);
+            this.adapter.context.startActivity(intent);
+        } else if (this.id == 1) {
+            Intent intent = new Intent(this.adapter.context, LiveChannel.class);
+            intent.putExtra("name", this.category.categoryName);
+            intent.putExtra("id", this.category.categoryId);
+            this.adapter.context.startActivity(intent);
         } else {
             // Any other id ends in a NullPointerException.
             throw null;

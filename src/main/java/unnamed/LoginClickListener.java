@@ -29,11 +29,11 @@ public final class LoginClickListener implements View.OnClickListener {
      * throws.
      */
     public final int id;
-    public final Object activity;
+    public final Login activity;
 
-    public LoginClickListener(int i, Object obj) {
-        this.id = i;
-        this.activity = obj;
+    public LoginClickListener(int id, Login activity) {
+        this.id = id;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -42,7 +42,6 @@ public final class LoginClickListener implements View.OnClickListener {
             switch (this.id) {
                 case 0: {
                     // log in with the entered host, username and password
-                    Login activity = (Login) this.activity;
                     // All three fields must be non-empty; otherwise only an error toast is shown.
                     if (((EditText) activity.findCachedViewById(R.id.mhost)).getText().length() > 0
                             && ((EditText) activity.findCachedViewById(R.id.musername)).getText().length() > 0
@@ -76,7 +75,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 case 1: {
                     // fill host, username and password from an m3u url
-                    Login activity = (Login) this.activity;
                     if (((EditText) activity.findCachedViewById(R.id.from_url)).getText().length() > 0) {
                         String text = ((EditText) activity.findCachedViewById(R.id.from_url)).getText().toString();
                         // A malformed url throws MalformedURLException, which the catch below
@@ -100,7 +98,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 case 2: {
                     // clear the saved data and the input fields
-                    Login activity = (Login) this.activity;
                     // Clearing also needs all three fields filled; with any field empty nothing
                     // happens, not even a toast.
                     if (((EditText) activity.findCachedViewById(R.id.mhost)).getText().length() > 0
@@ -122,7 +119,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     throw null;
             }
         } catch (MalformedURLException e) {
-            Toast.makeText((Login) this.activity, "please enter your url m3u", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity, "please enter your url m3u", Toast.LENGTH_LONG).show();
         } catch (Throwable th) {
             // rethrows other checked exceptions unchanged
             throw sneakyThrow(th);

@@ -59,8 +59,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 
         final Category category = categories.get(position);
 
-        TextView name = holder.nameView;
-        name.setText(category.categoryName);
+        holder.nameView.setText(category.categoryName);
 
         // The listener gets 0 for the card view and 1 for the inner layout; both share the same
         // category.

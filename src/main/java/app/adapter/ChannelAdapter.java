@@ -93,8 +93,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Ch
         // An ad request is sent on every bind, and each result overwrites the shared field.
         loadInterstitialAd();
 
-        TextView name = holder.nameView;
-        name.setText(channels.get(position).name);
+        holder.nameView.setText(channels.get(position).name);
 
         // stream URL of the channel: host/live/username/password/id.ts
         String streamUrl = baseUrl + "/live/" + username + "/" + password + "/" + channels.get(position).streamId + ".ts";

@@ -35,7 +35,6 @@ class ChannelStreamClickListener(
             PreferencesHelper.preferences = adapter.context.getSharedPreferences("Data", Context.MODE_PRIVATE)
         }
         val r2 = PreferencesHelper.preferences!!.getBoolean("radio_2",false)
-        val intent1: Intent
 
         // radio_1 wins when both flags are true. This branch and the fallback both open
         // VideoStremLive; only radio_2 alone opens VideoPlayer.
@@ -43,7 +42,6 @@ class ChannelStreamClickListener(
             val intent = Intent(adapter.context, VideoStremLive::class.java)
             intent.putExtra("name", stream.title)
             intent.putExtra("url", url)
-            intent1 = intent
             if (adapter.interstitialAd != null) {
                 // Throws ClassCastException unless the adapter's context is an Activity.
                 adapter.interstitialAd?.show((adapter.context as Activity))
@@ -55,15 +53,13 @@ class ChannelStreamClickListener(
                 return
             }
 
-            val pendingIntent = intent1
             // When an ad was shown, the player is started only from the callbacks below, once the
             // ad is dismissed or fails to show, never from this method.
             adapter.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     Log.d(adapter.logTag, "Ad was dismissed.")
-                    // Starts the intent built above, captured as pendingIntent; a new ad is
-                    // requested only after this start.
-                    adapter.context.startActivity(pendingIntent)
+                    // Starts the intent built above; a new ad is requested only after this start.
+                    adapter.context.startActivity(intent)
 
                     adapter.loadInterstitialAd()
                 }
@@ -71,7 +67,7 @@ class ChannelStreamClickListener(
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(adapter.logTag, "Ad failed to show.")
                     adapter.interstitialAd = null
-                    adapter.context.startActivity(pendingIntent)
+                    adapter.context.startActivity(intent)
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -87,7 +83,6 @@ class ChannelStreamClickListener(
             val intent = Intent(adapter.context, VideoPlayer::class.java)
             intent.putExtra("name", stream.title)
             intent.putExtra("url", url)
-            intent1 = intent
             if (adapter.interstitialAd != null) {
                 adapter.interstitialAd?.show((adapter.context as Activity))
             } else {
@@ -96,12 +91,11 @@ class ChannelStreamClickListener(
                 return
             }
 
-            val pendingIntent = intent1
             adapter.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     Log.d(adapter.logTag, "Ad was dismissed.")
 
-                    adapter.context.startActivity(pendingIntent)
+                    adapter.context.startActivity(intent)
 
                     adapter.loadInterstitialAd()
                 }
@@ -109,7 +103,7 @@ class ChannelStreamClickListener(
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(adapter.logTag, "Ad failed to show.")
                     adapter.interstitialAd = null
-                    adapter.context.startActivity(pendingIntent)
+                    adapter.context.startActivity(intent)
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -123,7 +117,6 @@ class ChannelStreamClickListener(
             val intent = Intent(adapter.context, VideoStremLive::class.java)
             intent.putExtra("name", stream.title)
             intent.putExtra("url", url)
-            intent1 = intent
             if (adapter.interstitialAd != null) {
                 adapter.interstitialAd?.show((adapter.context as Activity))
             } else {
@@ -132,12 +125,11 @@ class ChannelStreamClickListener(
                 return
             }
 
-            val pendingIntent = intent1
             adapter.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     Log.d(adapter.logTag, "Ad was dismissed.")
 
-                    adapter.context.startActivity(pendingIntent)
+                    adapter.context.startActivity(intent)
 
                     adapter.loadInterstitialAd()
                 }
@@ -145,7 +137,7 @@ class ChannelStreamClickListener(
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(adapter.logTag, "Ad failed to show.")
                     adapter.interstitialAd = null
-                    adapter.context.startActivity(pendingIntent)
+                    adapter.context.startActivity(intent)
                 }
 
                 override fun onAdShowedFullScreenContent() {

@@ -34,7 +34,6 @@ class ListItemClickListener(
             PreferencesHelper.preferences = adapter.context.getSharedPreferences("Data", Context.MODE_PRIVATE)
         }
         val r2 = PreferencesHelper.preferences!!.getBoolean("radio_2",false)
-        val intent1: Intent
 
         // radio_1 wins when both flags are true. This branch and the fallback both open
         // VideoStremLive; only radio_2 alone opens VideoPlayer.
@@ -44,7 +43,6 @@ class ListItemClickListener(
             // channels when the row is tapped.
             intent.putExtra("name", adapter.channels[position].name)
             intent.putExtra("url", url)
-              intent1 = intent
             if (adapter.interstitialAd != null) {
                 // Throws ClassCastException unless the adapter's context is an Activity.
                 adapter.interstitialAd?.show((adapter.context as Activity))
@@ -56,15 +54,13 @@ class ListItemClickListener(
                 return
             }
 
-            val pendingIntent = intent1
             // When an ad was shown, the player is started only from the callbacks below, once the
             // ad is dismissed or fails to show, never from this method.
             adapter.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                  override fun onAdDismissedFullScreenContent() {
                     Log.d(adapter.logTag, "Ad was dismissed.")
-                    // Starts the intent built above, captured as pendingIntent; a new ad is
-                    // requested only after this start.
-                    adapter.context.startActivity(pendingIntent)
+                    // Starts the intent built above; a new ad is requested only after this start.
+                    adapter.context.startActivity(intent)
 
                     adapter.loadInterstitialAd()
                 }
@@ -72,7 +68,7 @@ class ListItemClickListener(
                  override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(adapter.logTag, "Ad failed to show.")
                     adapter.interstitialAd = null
-                    adapter.context.startActivity(pendingIntent)
+                    adapter.context.startActivity(intent)
                 }
 
                  override fun onAdShowedFullScreenContent() {
@@ -88,7 +84,6 @@ class ListItemClickListener(
             val intent = Intent(adapter.context, VideoPlayer::class.java)
             intent.putExtra("name", adapter.channels[position].name)
             intent.putExtra("url", url)
-            intent1 = intent
             if (adapter.interstitialAd != null) {
                 adapter.interstitialAd?.show((adapter.context as Activity))
             } else {
@@ -97,12 +92,11 @@ class ListItemClickListener(
                 return
             }
 
-            val pendingIntent = intent1
             adapter.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     Log.d(adapter.logTag, "Ad was dismissed.")
 
-                    adapter.context.startActivity(pendingIntent)
+                    adapter.context.startActivity(intent)
 
                     adapter.loadInterstitialAd()
                 }
@@ -110,7 +104,7 @@ class ListItemClickListener(
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(adapter.logTag, "Ad failed to show.")
                     adapter.interstitialAd = null
-                    adapter.context.startActivity(pendingIntent)
+                    adapter.context.startActivity(intent)
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -124,7 +118,6 @@ class ListItemClickListener(
             val intent = Intent(adapter.context, VideoStremLive::class.java)
             intent.putExtra("name", adapter.channels[position].name)
             intent.putExtra("url", url)
-            intent1 = intent
             if (adapter.interstitialAd != null) {
                 adapter.interstitialAd?.show((adapter.context as Activity))
             } else {
@@ -133,12 +126,11 @@ class ListItemClickListener(
                 return
             }
 
-            val pendingIntent = intent1
             adapter.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     Log.d(adapter.logTag, "Ad was dismissed.")
 
-                    adapter.context.startActivity(pendingIntent)
+                    adapter.context.startActivity(intent)
 
                     adapter.loadInterstitialAd()
                 }
@@ -146,7 +138,7 @@ class ListItemClickListener(
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(adapter.logTag, "Ad failed to show.")
                     adapter.interstitialAd = null
-                    adapter.context.startActivity(pendingIntent)
+                    adapter.context.startActivity(intent)
                 }
 
                 override fun onAdShowedFullScreenContent() {

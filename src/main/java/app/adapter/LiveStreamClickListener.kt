@@ -31,7 +31,6 @@ class LiveStreamClickListener(val adapter: MovieAdapter, val stream: VodStream, 
             PreferencesHelper.preferences = adapter.context.getSharedPreferences("Data", Context.MODE_PRIVATE)
         }
         val r2 = PreferencesHelper.preferences!!.getBoolean("radio_2",false)
-        val intent1: Intent
 
         // radio_1 wins when both flags are true. This branch and the fallback both open
         // VideoStremLive; only radio_2 alone opens VideoPlayer.
@@ -39,7 +38,6 @@ class LiveStreamClickListener(val adapter: MovieAdapter, val stream: VodStream, 
             val intent = Intent(adapter.context, VideoStremLive::class.java)
             intent.putExtra("name", stream.title)
             intent.putExtra("url", url)
-            intent1 = intent
             if (adapter.interstitialAd != null) {
                 // Throws ClassCastException unless the adapter's context is an Activity.
                 adapter.interstitialAd?.show((adapter.context as Activity))
@@ -51,15 +49,13 @@ class LiveStreamClickListener(val adapter: MovieAdapter, val stream: VodStream, 
                 return
             }
 
-            val pendingIntent = intent1
             // When an ad was shown, the player is started only from the callbacks below, once the
             // ad is dismissed or fails to show, never from this method.
             adapter.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     Log.d(adapter.logTag, "Ad was dismissed.")
-                    // Starts the intent built above, captured as pendingIntent; a new ad is
-                    // requested only after this start.
-                    adapter.context.startActivity(pendingIntent)
+                    // Starts the intent built above; a new ad is requested only after this start.
+                    adapter.context.startActivity(intent)
 
                     adapter.loadInterstitialAd()
                 }
@@ -67,7 +63,7 @@ class LiveStreamClickListener(val adapter: MovieAdapter, val stream: VodStream, 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(adapter.logTag, "Ad failed to show.")
                     adapter.interstitialAd = null
-                    adapter.context.startActivity(pendingIntent)
+                    adapter.context.startActivity(intent)
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -83,7 +79,6 @@ class LiveStreamClickListener(val adapter: MovieAdapter, val stream: VodStream, 
             val intent = Intent(adapter.context, VideoPlayer::class.java)
             intent.putExtra("name", stream.title)
             intent.putExtra("url", url)
-            intent1 = intent
             if (adapter.interstitialAd != null) {
                 adapter.interstitialAd?.show((adapter.context as Activity))
             } else {
@@ -92,12 +87,11 @@ class LiveStreamClickListener(val adapter: MovieAdapter, val stream: VodStream, 
                 return
             }
 
-            val pendingIntent = intent1
             adapter.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     Log.d(adapter.logTag, "Ad was dismissed.")
 
-                    adapter.context.startActivity(pendingIntent)
+                    adapter.context.startActivity(intent)
 
                     adapter.loadInterstitialAd()
                 }
@@ -105,7 +99,7 @@ class LiveStreamClickListener(val adapter: MovieAdapter, val stream: VodStream, 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(adapter.logTag, "Ad failed to show.")
                     adapter.interstitialAd = null
-                    adapter.context.startActivity(pendingIntent)
+                    adapter.context.startActivity(intent)
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -119,7 +113,6 @@ class LiveStreamClickListener(val adapter: MovieAdapter, val stream: VodStream, 
             val intent = Intent(adapter.context, VideoStremLive::class.java)
             intent.putExtra("name", stream.title)
             intent.putExtra("url", url)
-            intent1 = intent
             if (adapter.interstitialAd != null) {
                 adapter.interstitialAd?.show((adapter.context as Activity))
             } else {
@@ -128,12 +121,11 @@ class LiveStreamClickListener(val adapter: MovieAdapter, val stream: VodStream, 
                 return
             }
 
-            val pendingIntent = intent1
             adapter.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     Log.d(adapter.logTag, "Ad was dismissed.")
 
-                    adapter.context.startActivity(pendingIntent)
+                    adapter.context.startActivity(intent)
 
                     adapter.loadInterstitialAd()
                 }
@@ -141,7 +133,7 @@ class LiveStreamClickListener(val adapter: MovieAdapter, val stream: VodStream, 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(adapter.logTag, "Ad failed to show.")
                     adapter.interstitialAd = null
-                    adapter.context.startActivity(pendingIntent)
+                    adapter.context.startActivity(intent)
                 }
 
                 override fun onAdShowedFullScreenContent() {

@@ -80,25 +80,20 @@ public final class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieV
         baseUrl = PreferencesHelper.getHost(context);
         password = PreferencesHelper.getPassword(context);
         username = PreferencesHelper.getUsername(context);
-        List<VodStream> list = movies;
-
-        VodStream movie = list.get(position);
+        VodStream movie = movies.get(position);
 
         // Built as host/series/username/password/streamId.containerExtension; for example,
         // streamId 7 with extension mkv ends in /7.mkv.
         String videoUrl = baseUrl + "/series/" + username + "/" + password + "/" + movie.streamId + "." + movie.containerExtension;
 
-        TextView name = holder.nameView;
-        name.setText(movie.title);
+        holder.nameView.setText(movie.title);
 
         /* the cover image is read from the user preferences. */
         String cover = PreferencesHelper.getString(context, "cover", "");
 
-        String movieTitle = movie.title;
-
         // An empty title skips the image load, so a recycled holder keeps the image it showed
         // before. A null title throws here.
-        if (movieTitle.length() > 0) {
+        if (movie.title.length() > 0) {
             // letter icon built from the first character of the title
 
             int defaultColor = placeholderGenerator.getRandomColor();

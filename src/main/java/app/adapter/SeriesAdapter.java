@@ -59,9 +59,7 @@ public final class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.Seri
     @Override
     public int getItemCount() {
 
-        List<MovieInfo> list = seriesList;
-
-        return list.size();
+        return seriesList.size();
     }
 
     @Override
@@ -78,9 +76,7 @@ public final class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.Seri
         // An ad request is sent on every bind, and each result overwrites the shared field.
         loadInterstitialAd();
 
-        List<MovieInfo> list = seriesList;
-
-        MovieInfo series = list.get(position);
+        MovieInfo series = seriesList.get(position);
 
         /* API URL that lists the episodes of this series. */
         String episodesListUrl = PreferencesHelper.getHost(context)
@@ -90,8 +86,7 @@ public final class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.Seri
                                 + PreferencesHelper.getPassword(context)
                                 + "&action=get_series_info&series_id=" + series.seriesId;
 
-        TextView name = holder.nameView;
-        name.setText(series.name);
+        holder.nameView.setText(series.name);
 
         // Loading needs both a non-empty cover and a non-empty name. An empty cover clears the
         // poster; a cover with an empty name leaves the recycled poster as it was. A null cover

@@ -35,13 +35,12 @@ public final class SeriesCardClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Behaviour must stay the same as SeriesLayoutClickListener, which repeats this code for
         // the inner layout.
         Volley.newRequestQueue(this.adapter.context).add(new JsonArrayRequest(Request.Method.GET, this.url, null, new Response.Listener<JSONArray>() {
             @Override
-            public void onResponse(JSONArray result) {
-                JSONArray response = (JSONArray) result;
+            public void onResponse(JSONArray response) {
                 Intent intent = new Intent(adapter.context, SeriesActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("id", category.categoryId);

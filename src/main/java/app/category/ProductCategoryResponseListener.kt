@@ -30,7 +30,7 @@ class ProductCategoryResponseListener<T>(val fragment: VodCategoriesFragment, va
 
             }
             fragment.categories = categories
-            adapter.setCategories(fragment.categories as ArrayList<Category>)
+            adapter.setCategories(fragment.categories)
         }
 
     }

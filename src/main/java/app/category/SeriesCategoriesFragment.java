@@ -31,7 +31,7 @@ public final class SeriesCategoriesFragment extends Fragment {
     public String password;
     public List<Category> categories;
     public SeriesCategoryAdapter categoryAdapter;
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     // Looks up a view in the fragment's root view and caches it by id.
     public View findCachedViewById(int id) {
@@ -39,7 +39,7 @@ public final class SeriesCategoriesFragment extends Fragment {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             View root = getView();
             // With no root view, null is returned and nothing is cached, so a lookup made after

@@ -32,7 +32,7 @@ public final class VodCategoriesFragment extends Fragment {
     public String password;
     public List<Category> categories;
     public VodCategoryAdapter categoryAdapter;
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     // Looks up a view in the fragment's root view and caches it by id.
     public View findCachedViewById(int id) {
@@ -40,7 +40,7 @@ public final class VodCategoriesFragment extends Fragment {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             View root = getView();
             // With no root view, null is returned and nothing is cached, so a lookup made after
@@ -75,7 +75,7 @@ public final class VodCategoriesFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(context, "this.context!!");
         List<Category> list = categories;
         Intrinsics.checkNotNull(list);
-        categoryAdapter = new VodCategoryAdapter(context, (ArrayList) list);
+        categoryAdapter = new VodCategoryAdapter(context, list);
         ((RecyclerView) findCachedViewById(com.lanveria.xtreamplayeriptv.R.id.vode_rec)).setAdapter(categoryAdapter);
         VodCategoryAdapter adapter = categoryAdapter;
         // categoryAdapter was assigned just above, so this branch is entered whenever the

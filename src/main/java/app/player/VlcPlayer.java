@@ -10,7 +10,6 @@ import java.util.Objects;
 import org.videolan.libvlc.interfaces.IMedia;
 import org.videolan.libvlc.interfaces.IVLCVout;
 
-import org.videolan.libvlc.AWindow;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
@@ -48,11 +47,10 @@ public final class VlcPlayer implements PlayerEngine, MediaPlayer.EventListener,
         // Attaching local views clears any renderer set earlier.
         this.renderer = null;
 
-        ((AWindow) getVideoOutput()).setVideoView(surfaceViewMedia);
-        ((AWindow) getVideoOutput()).setSubtitlesView(surfaceViewSubtitle);
+        getVideoOutput().setVideoView(surfaceViewMedia);
+        getVideoOutput().setSubtitlesView(surfaceViewSubtitle);
 
-        AWindow window = (AWindow) getVideoOutput();
-        window.attachViews(listener);
+        getVideoOutput().attachViews(listener);
     }
 
     @Override
@@ -70,9 +68,9 @@ public final class VlcPlayer implements PlayerEngine, MediaPlayer.EventListener,
         // has slaves and a listener has been set.
         if (subtitlesUri == null) {
             MediaPlayer p = this.player;
-            Media media;
+            IMedia media;
             synchronized (p) {
-                media = (Media) p.getMedia();
+                media = p.getMedia();
             }
             Media.Slave[] slaves = media != null ? media.getSlaves() : null;
             int slaveCount = slaves != null ? slaves.length : 0;
@@ -123,8 +121,7 @@ public final class VlcPlayer implements PlayerEngine, MediaPlayer.EventListener,
     @Override
     public Media.VideoTrack getVideoTrack() {
 
-        MediaPlayer p = player;
-        return p.getCurrentVideoTrack();
+        return player.getCurrentVideoTrack();
     }
 
     @Override
@@ -140,8 +137,7 @@ public final class VlcPlayer implements PlayerEngine, MediaPlayer.EventListener,
 
     @Override
     public void stop() {
-        MediaPlayer p = player;
-        p.stop();
+        player.stop();
     }
 
     @Override
@@ -159,7 +155,7 @@ public final class VlcPlayer implements PlayerEngine, MediaPlayer.EventListener,
     }
 
     @Override
-    public void detachViews() { ((AWindow) this.getVideoOutput()).detachViews(); }
+    public void detachViews() { this.getVideoOutput().detachViews(); }
 
     @Override
     public void release() { player.release(); }

@@ -36,7 +36,6 @@ public final class ChannelsLoadListener<T> implements Response.Listener<T> {
     @Override
     public void onResponse(Object response) {
         JSONArray res = (JSONArray) response;
-        int none = LiveChannel.NONE;
         ArrayList channels = new ArrayList<>();
         int length = res.length();
         for (int i = 0; i < length; i++) {

@@ -19,8 +19,7 @@ public final class ConsentFormCallback extends ConsentFormListener {
 
     @Override
     public void onConsentFormLoaded() {
-        ConsentForm consentForm = activity.form;
-        consentForm.show();
+        activity.form.show();
     }
 
     @Override

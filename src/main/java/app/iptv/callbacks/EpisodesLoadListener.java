@@ -32,7 +32,7 @@ public final class EpisodesLoadListener<T> implements Response.Listener<T> {
             JSONObject episodes = res.getJSONObject("episodes");
             // Only the first key of "episodes" is read. An empty object makes next() throw
             // NoSuchElementException, caught below with JSONException, and adds nothing.
-            String key = (String) episodes.keys().next();
+            String key = episodes.keys().next();
             // A value under that key that is not an array leaves the adapter unchanged.
             if (episodes.get(key) instanceof JSONArray) {
                 JSONArray array = episodes.getJSONArray(key);

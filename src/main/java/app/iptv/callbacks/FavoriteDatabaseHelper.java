@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public final class FavoriteDatabaseHelper extends SQLiteOpenHelper {
     public FavoriteDatabaseHelper(Context context) {
-        super(context, "Favorite0551.db", (SQLiteDatabase.CursorFactory) null, 1);
+        super(context, "Favorite0551.db", null, 1);
     }
 
     @Override

@@ -34,7 +34,6 @@ public final class MoviesLoadListener<T> implements Response.Listener<T> {
     @Override
     public void onResponse(Object response) {
         JSONArray res = (JSONArray) response;
-        int none = MoviesActivity.NONE;
         ArrayList movies = new ArrayList<>();
         int length = res.length();
         for (int i = 0; i < length; i++) {

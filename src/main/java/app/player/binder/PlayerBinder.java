@@ -132,12 +132,11 @@ public final class PlayerBinder extends Binder {
                     mediaPlayerService.getApplicationContext();
 
             Bitmap thumbnail = null;
-            String mediaScheme = mediaUri.getScheme();
 
-            if (ContentResolver.SCHEME_FILE.equals(mediaScheme)) {
+            if (ContentResolver.SCHEME_FILE.equals(scheme)) {
                 thumbnail = ThumbnailUtils.createVideoThumbnail(mediaUri.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
 
-            } else if (ContentResolver.SCHEME_CONTENT.equals(mediaScheme)) {
+            } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
                 try {
                     // Provider failures are swallowed; the default thumbnail below covers them.
                     thumbnail = DocumentsContract.getDocumentThumbnail(applicationContext.getContentResolver(), mediaUri, new Point(500, 500), null);

@@ -1,6 +1,5 @@
 package app.subtitles.model;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.github.kittinunf.fuel.core.ResponseDeserializable;
@@ -434,7 +433,7 @@ public final class OpenSubtitleItem {
      * One shared instance; ItemConverter has no fields, so the same object can serve every
      * response.
      */
-    public final static ItemConverter converter = new ItemConverter(null);
+    public final static ItemConverter converter = new ItemConverter();
 
     /**
      * Turns a response body into OpenSubtitleItem[]. Of b, c, d and e, only d returns a value; the
@@ -442,20 +441,10 @@ public final class OpenSubtitleItem {
      */
     public static final class ItemConverter implements ResponseDeserializable {
 
-        /**
-         * The argument is never used, so passing null is accepted.
-         */
-        public ItemConverter(final DefaultConstructorMarker marker) {
-        }
-
         @Override
         public Object deserialize(final Response response) {
             Intrinsics.checkNotNullParameter(response, "response");
-            Object result;
-            result = ResponseDeserializable.DefaultImpls.deserialize(this, response);
-            // The cast throws ClassCastException if d returns anything other than an
-            // OpenSubtitleItem[].
-            return (OpenSubtitleItem[]) result;
+            return ResponseDeserializable.DefaultImpls.deserialize(this, response);
         }
 
         /**

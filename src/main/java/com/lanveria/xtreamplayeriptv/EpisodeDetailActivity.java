@@ -45,7 +45,7 @@ public final class EpisodeDetailActivity extends AppCompatActivity {
     public MovieAdapter adapter;
     public ArrayList<VodStream> episodes;
     public AdView mAdView;
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     /**
      * Builds one VodStream per element, in array order. An element without "id", "title" or
@@ -136,8 +136,7 @@ public final class EpisodeDetailActivity extends AppCompatActivity {
         Intrinsics.checkNotNull(sharedPreferences);
         // Empty string when no series address has been saved.
         String episodesUrl = sharedPreferences.getString("get_series", "");
-        String message = "get_series=" + episodesUrl;
-        System.out.println((Object) message);
+        System.out.println("get_series=" + episodesUrl);
         // Results reach the grid through EpisodesLoadListener, which holds the adapter. Failures
         // go to NoOpErrorListener.
         Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, episodesUrl, null, new EpisodesLoadListener<>(this, movieAdapter2), NoOpErrorListener.instance));
@@ -146,9 +145,9 @@ public final class EpisodeDetailActivity extends AppCompatActivity {
     // Looks up a view by id, caching the result.
     public View findCachedViewById(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         // A null result is cached but not treated as a hit, so an id that is missing from the
         // layout is searched again on every call.
         if (view != null) {

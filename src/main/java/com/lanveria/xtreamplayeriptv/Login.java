@@ -29,7 +29,7 @@ public final class Login extends AppCompatActivity {
     public String host;
     public String password;
     public Integer port;
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
     public String username;
 
     @Override
@@ -124,9 +124,9 @@ public final class Login extends AppCompatActivity {
     // Looks up a view by id, caching the result.
     public View findCachedViewById(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view != null) {
             return view;
         }

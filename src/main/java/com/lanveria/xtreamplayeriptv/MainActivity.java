@@ -60,7 +60,7 @@ public final class MainActivity extends AppCompatActivity {
     public ConsentForm form;
     public InterstitialAd mInterstitialAd;
     public TabsPagerAdapter pagerAdapter;
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
     public FavoriteDatabaseHelper dbHelper = new FavoriteDatabaseHelper(this);
     public String logTag = "MainActivity";
 
@@ -81,8 +81,7 @@ public final class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdLoaded(InterstitialAd o) {
-                InterstitialAd interstitialAd = o;
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 Log.d(MainActivity.this.logTag, "Ad was loaded.");
                 MainActivity.this.mInterstitialAd = interstitialAd;
             }
@@ -205,7 +204,7 @@ public final class MainActivity extends AppCompatActivity {
                 this.dbHelper.getWritableDatabase().execSQL("DELETE FROM employee_table");
                 return true;
             case R.id.privacy_policy:
-                Intent policyIntent = new Intent(new Intent(this, Privacy_Policy.class));
+                Intent policyIntent = new Intent(this, Privacy_Policy.class);
                 // Same pattern for each ad-gated item. With an ad loaded, it is shown and the
                 // destination starts only in the dismissal callback, followed by a fresh ad load.
                 // If the ad fails to show, the failure callback drops it and starts the screen.
@@ -248,7 +247,7 @@ public final class MainActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.select_player:
-                Intent playerIntent = new Intent(new Intent(this, ChoosePlayer.class));
+                Intent playerIntent = new Intent(this, ChoosePlayer.class);
                 if (this.mInterstitialAd != null) {
                     if (this.mInterstitialAd != null) {
                         this.mInterstitialAd.show(this);
@@ -302,7 +301,7 @@ public final class MainActivity extends AppCompatActivity {
                                 // The chooser is rebuilt here because shareIntent is only the payload.
                                 // The chooser lets the user pick the app that receives the shared
                                 // text.
-                                MainActivity.this.startActivity(new Intent(Intent.createChooser(shareIntent, "Share text via")));
+                                MainActivity.this.startActivity(Intent.createChooser(shareIntent, "Share text via"));
                                 MainActivity.this.loadInterstitialAd();
                             }
 
@@ -310,7 +309,7 @@ public final class MainActivity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(MainActivity.this.logTag, "Ad failed to show.");
                                 MainActivity.this.mInterstitialAd = null;
-                                MainActivity.this.startActivity(new Intent(Intent.createChooser(shareIntent, "Share text via")));
+                                MainActivity.this.startActivity(Intent.createChooser(shareIntent, "Share text via"));
                             }
 
                             @Override
@@ -332,7 +331,7 @@ public final class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.xtreamplayeriptvpro")));
                 break;
             case R.id.user_information:
-                Intent accountIntent = new Intent(new Intent(this, AcountInfo.class));
+                Intent accountIntent = new Intent(this, AcountInfo.class);
                 if (this.mInterstitialAd != null) {
                     if (this.mInterstitialAd != null) {
                         this.mInterstitialAd.show(this);
@@ -376,9 +375,9 @@ public final class MainActivity extends AppCompatActivity {
     // Looks up a view by id, caching the result.
     public View findCachedViewById(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view != null) {
             return view;
         }

@@ -36,6 +36,6 @@ public final class MxPlayer extends AppCompatActivity {
         if (extras2 != null) {
             extras2.getString("name");
         }
-        System.out.println((Object) url);
+        System.out.println(url);
     }
 }

@@ -25,7 +25,7 @@ import kotlin.text.Charsets;
  */
 public final class Privacy_Policy extends AppCompatActivity {
     public AdView mAdView;
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -39,20 +39,18 @@ public final class Privacy_Policy extends AppCompatActivity {
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, 320);
             bannerView.setAdSize(adSize);
             bannerView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-            View findViewById = findViewById(R.id.adViewm3);
-            AdView adView = (AdView) findViewById;
+            AdView adView = (AdView) findViewById(R.id.adViewm3);
             this.mAdView = adView;
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             // Views are looked up once and cached by id.
             if (this.viewCache == null) {
-                this.viewCache = new HashMap();
+                this.viewCache = new HashMap<>();
             }
-            View view = (View) this.viewCache.get(R.id.text_privacy_policy);
+            View view = this.viewCache.get(R.id.text_privacy_policy);
             if (view == null) {
-                View findViewById2 = findViewById(R.id.text_privacy_policy);
-                this.viewCache.put(R.id.text_privacy_policy, findViewById2);
-                view = findViewById2;
+                view = findViewById(R.id.text_privacy_policy);
+                this.viewCache.put(R.id.text_privacy_policy, view);
             }
             TextView textView = (TextView) view;
             Context applicationContext = getApplicationContext();

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ReplayActivity extends AppCompatActivity {
     public AdView mAdView;
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -33,16 +33,15 @@ public final class ReplayActivity extends AppCompatActivity {
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, 320);
         bannerView.setAdSize(adSize);
         bannerView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        View findViewById = findViewById(R.id.madView);
-        AdView adView = (AdView) findViewById;
+        AdView adView = (AdView) findViewById(R.id.madView);
         this.mAdView = adView;
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // Views are looked up once and cached by id.
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(R.id.replay_toolbar);
+        View view = this.viewCache.get(R.id.replay_toolbar);
         if (view == null) {
             view = findViewById(R.id.replay_toolbar);
             this.viewCache.put(R.id.replay_toolbar, view);

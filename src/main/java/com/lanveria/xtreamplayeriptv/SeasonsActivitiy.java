@@ -25,8 +25,7 @@ public final class SeasonsActivitiy extends AppCompatActivity {
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, 320);
         bannerView.setAdSize(adSize);
         bannerView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        View findViewById = findViewById(R.id.madView);
-        AdView adView = (AdView) findViewById;
+        AdView adView = (AdView) findViewById(R.id.madView);
         this.mAdView = adView;
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

@@ -1,6 +1,7 @@
 package com.lanveria.xtreamplayeriptv;
 
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -15,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.amulyakhare.textdrawable.TextDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -40,7 +40,7 @@ public final class SeriesListActivity extends AppCompatActivity {
     public TextDrawable textDrawable;
     public AdView mAdView;
     public InterstitialAd interstitialAd;
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
     public final ColorGenerator generator = ColorGenerator.MATERIAL;
     public String logTag = "MainActivity";
 
@@ -74,8 +74,7 @@ public final class SeriesListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_series_list);
         MobileAds.initialize(this);
         new AdView(this).setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        View findViewById = findViewById(R.id.madView);
-        AdView adView = (AdView) findViewById;
+        AdView adView = (AdView) findViewById(R.id.madView);
         this.mAdView = adView;
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -120,17 +119,16 @@ public final class SeriesListActivity extends AppCompatActivity {
         // The letter tile is built only for a non-empty name, because charAt(0) would throw on "".
         // Its color is random on each create.
         if (name.length() > 0) {
-            ColorGenerator colorGenerator = this.generator;
-            int color = colorGenerator.getRandomColor();
+            int color = this.generator.getRandomColor();
             String initial = String.valueOf(name.charAt(0));
             this.textDrawable = TextDrawable.builder().buildRoundRect(initial, color, 10);
         }
-        BaseRequestOptions request = Glide.with(this).load(cover);
+        RequestBuilder<Drawable> request = Glide.with(this).load(cover);
         // With no name, no textDrawable is built and the request gets no placeholder.
         if (this.textDrawable != null) {
             request = request.placeholder(this.textDrawable);
         }
-        ((RequestBuilder) request).into((ImageView) findCachedViewById(R.id.series_image));
+        request.into((ImageView) findCachedViewById(R.id.series_image));
         Button episodesButton = (Button) findCachedViewById(R.id.episodes);
         // The series name is handed to the episodes listener. Here it is never null, but it may be
         // "".
@@ -144,9 +142,9 @@ public final class SeriesListActivity extends AppCompatActivity {
     // Looks a view up once and caches it by id.
     public View findCachedViewById(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
             this.viewCache.put(id, view);

@@ -1,6 +1,5 @@
 package com.lanveria.xtreamplayeriptv;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -24,11 +23,10 @@ public final class SplashActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                Context context = SplashActivity.this;
                 // PreferencesHelper.preferences is a shared static. It is filled from "Data" only
                 // if no one has set it yet.
                 if (PreferencesHelper.preferences == null) {
-                    PreferencesHelper.preferences = context.getSharedPreferences("Data", Context.MODE_PRIVATE);
+                    PreferencesHelper.preferences = getSharedPreferences("Data", MODE_PRIVATE);
                 }
                 SharedPreferences preferences = PreferencesHelper.preferences;
                 Intrinsics.checkNotNull(preferences);

@@ -47,7 +47,7 @@ import java.util.Objects;
  * title. The player is built in initializePlayer and torn down in releasePlayer.
  */
 public final class VideoPlayer extends AppCompatActivity {
-   public HashMap viewCache;
+   public HashMap<Integer, View> viewCache;
    public SimpleExoPlayer player;
    public DataSource.Factory dataSourceFactory;
    public String streamUrl;
@@ -59,10 +59,10 @@ public final class VideoPlayer extends AppCompatActivity {
     */
    public View findCachedViewById(int id) {
       if (this.viewCache == null) {
-         this.viewCache = new HashMap();
+         this.viewCache = new HashMap<>();
       }
 
-      View view = (View)this.viewCache.get(id);
+      View view = this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
          this.viewCache.put(id, view);

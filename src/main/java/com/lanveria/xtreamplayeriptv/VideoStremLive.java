@@ -41,17 +41,17 @@ import java.util.HashMap;
  */
 public final class VideoStremLive extends AppCompatActivity {
    public SimpleExoPlayer player;
-   public HashMap viewCache;
+   public HashMap<Integer, View> viewCache;
 
    /**
     * Same lookup cache as in VideoPlayer: a null result is searched for again on each call.
     */
    public View findCachedViewById(int id) {
       if (this.viewCache == null) {
-         this.viewCache = new HashMap();
+         this.viewCache = new HashMap<>();
       }
 
-      View view = (View)this.viewCache.get(id);
+      View view = this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
          this.viewCache.put(id, view);
