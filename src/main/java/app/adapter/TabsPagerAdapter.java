@@ -34,7 +34,7 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Always add a fragment and its title together; d(position) reads titles at the page's index.
+     * Always add a fragment and its title together; getPageTitle(position) reads titles at the page's index.
      */
     public final void addFragment(Fragment fragment, String tabTitle) {
         this.fragments.add(fragment);

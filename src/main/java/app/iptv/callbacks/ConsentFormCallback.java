@@ -6,7 +6,7 @@ import com.google.ads.consent.ConsentStatus;
 import com.lanveria.xtreamplayeriptv.MainActivity;
 
 /**
- * Consent form callbacks for MainActivity. Only c() acts: it calls h() on the activity's form. The
+ * Consent form callbacks for MainActivity. Only onConsentFormLoaded acts: it shows the activity's form. The
  * other events are ignored.
  */
 public final class ConsentFormCallback extends ConsentFormListener {

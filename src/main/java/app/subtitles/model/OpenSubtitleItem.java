@@ -436,8 +436,8 @@ public final class OpenSubtitleItem {
     public final static ItemConverter converter = new ItemConverter();
 
     /**
-     * Turns a response body into OpenSubtitleItem[]. Of b, c, d and e, only d returns a value; the
-     * other three always return null.
+     * Turns a response body into OpenSubtitleItem[]. Of its InputStream, Reader, String and byte[]
+     * forms, only the String form returns a value; the other three always return null.
      */
     public static final class ItemConverter implements ResponseDeserializable {
 
@@ -448,7 +448,7 @@ public final class OpenSubtitleItem {
         }
 
         /**
-         * Always null; a() ignores this result and goes on to the next form.
+         * Always null; deserialize(Response) ignores this result and goes on to the next form.
          */
         public Object deserialize(final InputStream inputStream) {
             return null;
@@ -460,7 +460,7 @@ public final class OpenSubtitleItem {
 
         /**
          * Builds the array from the whole body text, with OpenSubtitleItem[].class as the target
-         * type. a() depends on this being the one form that returns non-null.
+         * type. deserialize(Response) depends on this being the one form that returns non-null.
          */
         public Object deserialize(final String content) {
             return new Gson().fromJson(content, OpenSubtitleItem[].class);

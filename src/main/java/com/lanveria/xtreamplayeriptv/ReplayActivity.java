@@ -56,7 +56,7 @@ public final class ReplayActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         // The toolbar was just installed as the action bar, so null here fails fast.
         Intrinsics.checkNotNull(actionBar);
-        // The title is set only when f() returns non-null.
+        // The title is set only when getTitle() returns non-null.
         if (actionBar.getTitle() != null) {
             ActionBar actionBar2 = getSupportActionBar();
             Intrinsics.checkNotNull(actionBar2);

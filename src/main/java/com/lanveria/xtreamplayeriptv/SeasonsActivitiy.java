@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 /**
- * Activity with a banner ad. The ad request is issued before the o2 call below.
+ * Activity with a banner ad. The ad request is issued before the second MobileAds.initialize call below.
  */
 public final class SeasonsActivitiy extends AppCompatActivity {
     public AdView mAdView;

@@ -108,7 +108,7 @@ public final class VideoPlayer extends AppCompatActivity {
    @Override
    public void onStart() {
       super.onStart();
-      // When a0.a_4 is 23 or less the player is built here as well as in onResume.
+      // When Util.SDK_INT is 23 or less the player is built here as well as in onResume.
       if (Util.SDK_INT <= 23) {
          this.initializePlayer();
       }
@@ -125,7 +125,7 @@ public final class VideoPlayer extends AppCompatActivity {
    @Override
    public void onPause() {
       super.onPause();
-      // Releasing here happens only when a0.a_4 is 23 or less; otherwise the player lives until
+      // Releasing here happens only when Util.SDK_INT is 23 or less; otherwise the player lives until
       // onStop.
       if (Util.SDK_INT <= 23) {
          this.releasePlayer();
@@ -204,7 +204,7 @@ public final class VideoPlayer extends AppCompatActivity {
                Intrinsics.checkNotNullExpressionValue(focusView, "playerView");
                Player viewPlayer = focusView.getPlayer();
                Intrinsics.checkNotNullExpressionValue(viewPlayer, "playerView.player");
-               // The view's player is the instance just handed to setPlayer, so this is d(true) on
+               // The view's player is the instance just handed to setPlayer, so this is setPlayWhenReady(true) on
                // this.player a second time.
                viewPlayer.setPlayWhenReady(true);
                ((PlayerView)this.findCachedViewById(R.id.playerView)).requestFocus();
@@ -284,7 +284,6 @@ public final class VideoPlayer extends AppCompatActivity {
                      public void onPositionDiscontinuity(int value) {
                      }
                   };
-                  // Register the listener on the player's internal listener list.
                   exoPlayer.addListener(listener);
                } else {
                   Intrinsics.throwUninitializedPropertyAccessException("simpleExoPlayer");

@@ -178,7 +178,6 @@ public final class VideoStremLive extends AppCompatActivity {
                      public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
                      }
                   };
-                  // Register the listener on the player's internal listener list.
                   exoPlayer.addListener(listener);
                } else {
                   Intrinsics.throwUninitializedPropertyAccessException("simpleExoPlayer");
@@ -201,7 +200,7 @@ public final class VideoStremLive extends AppCompatActivity {
    @Override
    public void onPause() {
       super.onPause();
-      // Calls d(false) and then L() on the same player. The instance is never replaced, so
+      // Calls setPlayWhenReady(false) and then getPlaybackState() on the same player. The instance is never replaced, so
       // onRestart later works on it again.
       SimpleExoPlayer exoPlayer = this.player;
       if (exoPlayer != null) {
