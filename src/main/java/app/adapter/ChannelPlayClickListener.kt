@@ -50,8 +50,8 @@ class ChannelPlayClickListener internal constructor(private val adapter: MovieLi
                     override fun onAdShowedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad showed fullscreen content.")
                         // Nulling the field sends later clicks to the else branch until
-                        // interstitialAd is assigned again. onAdDismissedFullScreenContent calls loadInterstitialAd() after
-                        // starting the intent.
+                        // interstitialAd is assigned again. The dismissal callback calls loadInterstitialAd()
+                        // after starting the intent.
                         adapter.interstitialAd = null
                     }
 

@@ -50,7 +50,7 @@ class ChannelTapListener internal constructor(private val adapter: MovieListAdap
                     override fun onAdShowedFullScreenContent() {
                         Log.d(adapter.logTag, "Ad showed fullscreen content.")
                         // Once cleared, later clicks take the else branch until interstitialAd is
-                        // set again. onAdDismissedFullScreenContent calls loadInterstitialAd() after starting the intent.
+                        // set again. The dismissal callback calls loadInterstitialAd() after starting the intent.
                         adapter.interstitialAd = null
                     }
 

@@ -1,13 +1,12 @@
 package app.iptv.callbacks;
 
-import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentStatus;
 import com.lanveria.xtreamplayeriptv.MainActivity;
 
 /**
- * Consent form callbacks for MainActivity. Only onConsentFormLoaded acts: it shows the activity's form. The
- * other events are ignored.
+ * Consent form callbacks for MainActivity. Only onConsentFormLoaded acts: it shows the activity's
+ * form. The other events are ignored.
  */
 public final class ConsentFormCallback extends ConsentFormListener {
 
