@@ -101,13 +101,13 @@ public final class SeriesCategoriesFragment extends Fragment {
             Context passwordContext = getContext();
             Intrinsics.checkNotNull(passwordContext);
             Intrinsics.checkNotNullExpressionValue(passwordContext, "this.context!!");
-            password = app.iptv.callbacks.PreferencesHelper.getPassword(passwordContext);
+            password = PreferencesHelper.getPassword(passwordContext);
             // With host "H", user "U" and password "W" this gives
             // "H/player_api.php?username=U&password=W&action=get_series_categories". Values are
             // inserted as stored.
             String url = serverUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_series_categories";
-            // Unlike the live and VOD screens, responses here go to
-            // FilterCategoryResponseListener, which is given this fragment and the adapter.
+            // Responses go to FilterCategoryResponseListener, which is given this fragment and the
+            // adapter.
             Volley.newRequestQueue(getContext()).add(new JsonArrayRequest(Request.Method.GET, url, null, new FilterCategoryResponseListener<>(this, adapter), SeriesErrorListener.INSTANCE));
         }
     }

@@ -84,14 +84,14 @@ public final class Login extends AppCompatActivity {
                             URL url = new URL(link);
                             this.port = url.getPort() == -1 ? url.getDefaultPort() : url.getPort();
                             ((EditText) findCachedViewById(R.id.mhost)).setText(url.getProtocol() + "://" + url.getHost() + ":" + this.port + StringsKt.substringBefore(url.getFile(), "/", url.getFile()));
-                            EditText editText = (EditText) findCachedViewById(R.id.musername);
+                            EditText usernameField = (EditText) findCachedViewById(R.id.musername);
                             String file = url.getFile();
                             Intrinsics.checkNotNullExpressionValue(file, "murl.file");
-                            editText.setText(StringsKt.substringBefore(StringsKt.substringAfter(file, "username=", file), "&", StringsKt.substringAfter(file, "username=", file)));
-                            EditText editText2 = (EditText) findCachedViewById(R.id.mpassword);
+                            usernameField.setText(StringsKt.substringBefore(StringsKt.substringAfter(file, "username=", file), "&", StringsKt.substringAfter(file, "username=", file)));
+                            EditText passwordField = (EditText) findCachedViewById(R.id.mpassword);
                             String file2 = url.getFile();
                             Intrinsics.checkNotNullExpressionValue(file2, "murl.file");
-                            editText2.setText(StringsKt.substringBefore(StringsKt.substringAfter(file2, "password=", file2), "&", StringsKt.substringAfter(file2, "password=", file2)));
+                            passwordField.setText(StringsKt.substringBefore(StringsKt.substringAfter(file2, "password=", file2), "&", StringsKt.substringAfter(file2, "password=", file2)));
                         }
                     }
                 }
