@@ -8,8 +8,8 @@ public final class LiveStream {
     public int streamId;
 
     /**
-     * Each String argument is passed to Intrinsics.checkNotNullParameter with a snake_case label before any field is
-     * assigned.
+     * Each String argument is passed to Intrinsics.checkNotNullParameter with a snake_case label
+     * before any field is assigned.
      */
     public LiveStream(String name, int streamId, String streamIcon, String epgChannelId, int tvArchive,
                       int tvArchiveDuration) {

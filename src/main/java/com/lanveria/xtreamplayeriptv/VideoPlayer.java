@@ -125,8 +125,8 @@ public final class VideoPlayer extends AppCompatActivity {
    @Override
    public void onPause() {
       super.onPause();
-      // Releasing here happens only when Util.SDK_INT is 23 or less; otherwise the player lives until
-      // onStop.
+      // Releasing here happens only when Util.SDK_INT is 23 or less; otherwise the player lives
+      // until onStop.
       if (Util.SDK_INT <= 23) {
          this.releasePlayer();
       }
@@ -204,8 +204,8 @@ public final class VideoPlayer extends AppCompatActivity {
                Intrinsics.checkNotNullExpressionValue(focusView, "playerView");
                Player viewPlayer = focusView.getPlayer();
                Intrinsics.checkNotNullExpressionValue(viewPlayer, "playerView.player");
-               // The view's player is the instance just handed to setPlayer, so this is setPlayWhenReady(true) on
-               // this.player a second time.
+               // The view's player is the instance just handed to setPlayer, so this is
+               // setPlayWhenReady(true) on this.player a second time.
                viewPlayer.setPlayWhenReady(true);
                ((PlayerView)this.findCachedViewById(R.id.playerView)).requestFocus();
                PlayerView controlView = (PlayerView)this.findCachedViewById(R.id.playerView);

@@ -200,8 +200,8 @@ public final class VideoStremLive extends AppCompatActivity {
    @Override
    public void onPause() {
       super.onPause();
-      // Calls setPlayWhenReady(false) and then getPlaybackState() on the same player. The instance is never replaced, so
-      // onRestart later works on it again.
+      // Calls setPlayWhenReady(false) and then getPlaybackState() on the same player. The instance
+      // is never replaced, so onRestart later works on it again.
       SimpleExoPlayer exoPlayer = this.player;
       if (exoPlayer != null) {
          exoPlayer.setPlayWhenReady(false);
